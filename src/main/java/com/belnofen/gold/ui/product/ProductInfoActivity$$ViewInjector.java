@@ -1,0 +1,40 @@
+package com.belnofen.gold.ui.product;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import butterknife.ButterKnife;
+
+import com.belnofen.gold.R;
+
+/**
+ * Binds both views by id, and findRequiredView fails if either is missing. back_icon clicks call
+ * click().
+ */
+public class ProductInfoActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final ProductInfoActivity target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.product_container, "field 'mProductContainer'");
+    target.mProductContainer = (LinearLayout) view;
+    view = finder.findRequiredView(source, R.id.back_icon, "field 'mBackIcon' and method 'click'");
+    target.mBackIcon = (ViewGroup) view;
+    view.setOnClickListener(
+      new android.view.View.OnClickListener() {
+        @Override public void onClick(
+          android.view.View p0
+        ) {
+          target.click(p0);
+        }
+      }
+    );
+  }
+
+  /**
+   * Clears both bound view fields. The listener on back_icon is left attached.
+   */
+  public static void reset(ProductInfoActivity target) {
+    target.mProductContainer = null;
+    target.mBackIcon = null;
+  }
+}

@@ -1,0 +1,8 @@
+package com.belnofen.gold.util;
+
+/**
+ * Service辅助类
+ *
+ */
+public class ServiceHelper {
+}

@@ -1,0 +1,6 @@
+package com.belnofen.gold.util.download;
+
+public interface DownloadObserver {
+	
+	public void onDownloadTaskStatusChanged(DownloadTask downloadTask);
+}

@@ -1,0 +1,195 @@
+package com.belnofen.gold.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.belnofen.gold.R;
+
+/**
+ * 通用条目view：标题、内容、箭头、红点、左侧图标、底部分割线
+ */
+
+public class CommonItemView extends LinearLayout {
+
+    private TextView mItemTitleTv;
+    private ImageView mItemArrowIv;
+    private TextView mItemContentTv;
+    private ImageView mRedDotIv;
+    private View mBottomLine;
+    private ImageView mLeftIcon;
+    private ViewGroup mItemContainer;
+
+    public CommonItemView(Context context) {
+        this(context, null);
+    }
+
+    public CommonItemView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public CommonItemView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context, attrs);
+    }
+
+    /**
+     * initView must run first, because setView writes into the views it finds.
+     */
+    private void init(Context context, AttributeSet attrs) {
+        initView(context);
+        initTypeArray(context , attrs);
+    }
+
+    /**
+     * 加载布局view
+     * @param context
+     */
+    private void initView(Context context) {
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        // Inflated without a root, so the layout's own root params are dropped. The view is added
+        // with match-parent width and wrap-content height.
+        View view = inflater.inflate(R.layout.item_common_layout, null);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT , ViewGroup.LayoutParams.WRAP_CONTENT);
+        addView(view , params);
+        mItemTitleTv = view.findViewById(R.id.item_title_tv);
+        mItemContentTv = view.findViewById(R.id.item_content_tv);
+        mItemArrowIv = view.findViewById(R.id.item_arrow_iv);
+        mRedDotIv = view.findViewById(R.id.iv_red_dot);
+        mBottomLine = view.findViewById(R.id.bottom_line);
+        mLeftIcon = view.findViewById(R.id.left_icon);
+        mItemContainer = view.findViewById(R.id.item_container);
+        // The listener is read at click time, so it may be set after construction. A click with no
+        // listener does nothing.
+        mItemContainer.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(mListener != null){
+                    mListener.itemClick();
+                }
+            }
+        });
+    }
+
+    /**
+     * 加载自定义属性
+     * @param context
+     * @param attrs
+     */
+    private void initTypeArray(Context context, AttributeSet attrs) {
+        TypedArray typeArray = context.obtainStyledAttributes(attrs, R.styleable.CommonItemAttrs);
+        setView(typeArray);
+    }
+
+    /**
+     * 加载view
+     * @param typeArray 自定义属性
+     */
+    private void setView(TypedArray typeArray) {
+        // 下标为 CommonItemAttrs 中各属性的位置
+        String title = typeArray.getString(6);
+        String content = typeArray.getString(0);
+        boolean hasArrow = typeArray.getBoolean(2 , false);
+        boolean hasBottomLine = typeArray.getBoolean(3 , false);
+        boolean hasRedDot = typeArray.getBoolean(4 , false);
+        boolean hasLeftIcon = typeArray.getBoolean(5 , false);
+        // Used only when hasLeftIcon is true. It falls back to ic_arrow_left_add when the
+        // attribute is absent.
+        int leftIconValue = typeArray.getResourceId(1 , R.drawable.ic_arrow_left_add);
+        // An empty title or content keeps whatever visibility the layout declares.
+        if(!TextUtils.isEmpty(title)){
+            mItemTitleTv.setVisibility(View.VISIBLE);
+            mItemTitleTv.setText(title);
+        }
+        if(!TextUtils.isEmpty(content)){
+            mItemContentTv.setVisibility(View.VISIBLE);
+            mItemContentTv.setText(content);
+        }
+        if(hasArrow){
+            mItemArrowIv.setVisibility(View.VISIBLE);
+        }else{
+            mItemArrowIv.setVisibility(View.GONE);
+        }
+        if(hasBottomLine){
+            mBottomLine.setVisibility(View.VISIBLE);
+        }else{
+            mBottomLine.setVisibility(View.GONE);
+        }
+        if(hasRedDot){
+            mRedDotIv.setVisibility(View.VISIBLE);
+        }else{
+            mRedDotIv.setVisibility(View.GONE);
+        }
+        if(hasLeftIcon){
+            mLeftIcon.setVisibility(View.VISIBLE);
+            mLeftIcon.setBackgroundResource(leftIconValue);
+        }else{
+            mLeftIcon.setVisibility(View.GONE);
+        }
+        // Recycled after all values are read; the array must not be touched afterwards.
+        typeArray.recycle();
+    }
+
+    /**
+     * 设置标题
+     * @param title
+     */
+    public void setTitle(String title){
+        // Always shows the title view, even for an empty or null title.
+        mItemTitleTv.setVisibility(View.VISIBLE);
+        mItemTitleTv.setText(title);
+    }
+
+    /**
+     * 是否显示红点
+     * @param hasRedDot 是否显示
+     */
+    public void setShowDot(boolean hasRedDot){
+        if(hasRedDot){
+            mRedDotIv.setVisibility(View.VISIBLE);
+        }else{
+            mRedDotIv.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * 设置内容
+     * @param content
+     */
+    public void setContent(String content){
+        mItemContentTv.setVisibility(View.VISIBLE);
+        mItemContentTv.setText(content);
+    }
+
+    /**
+     * 设置颜色
+     * @param content
+     * @param resId color_id
+     */
+    public void setContent(String content , int resId){
+        mItemContentTv.setVisibility(View.VISIBLE);
+        // resId must be a colour resource id, not a colour value.
+        mItemContentTv.setTextColor(getResources().getColor(resId));
+        mItemContentTv.setText(content);
+    }
+
+    private OnItemClickListener mListener;
+
+    /**
+     * Passing null disables item clicks.
+     */
+    public void setOnItemClickListener(OnItemClickListener listener){
+        mListener = listener;
+    }
+
+    public interface OnItemClickListener{
+        void itemClick();
+    }
+}
