@@ -1,0 +1,85 @@
+package com.belnofen.gold.app;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import com.belnofen.gold.env.ReleaseENV;
+import com.belnofen.gold.env.URLInterface;
+
+/**
+ * The application: holds the instance the app uses as its Context and the server set of this
+ * release build.
+ */
+public class GbankerApplication extends Application {
+
+    /**
+     * System property that points the servers at a host of this machine (for example
+     * 127.0.0.1), where the stand-in servers listen on {@link #LOCAL_SERVER_PORT} and
+     * {@link #LOCAL_HANGQING_PORT}. Without it the release set stays as written.
+     */
+    public static final String LOCAL_HOST_PROPERTY = "gold.local";
+    public static final int LOCAL_SERVER_PORT = 18080;
+    public static final int LOCAL_HANGQING_PORT = 18081;
+
+    public static URLInterface urlInterface = chooseUrlInterface();
+
+    private static GbankerApplication instance;
+
+    public static GbankerApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        urlInterface = chooseUrlInterface();
+    }
+
+    static URLInterface chooseUrlInterface() {
+        final String host = System.getProperty(LOCAL_HOST_PROPERTY);
+        if (host == null || host.length() == 0) {
+            return new ReleaseENV();
+        }
+        return new ReleaseENV() {
+            @Override
+            public String SERVER_URL() {
+                return "http://" + host + ":" + LOCAL_SERVER_PORT + "/";
+            }
+
+            @Override
+            public String SERVER_URL_MOCK() {
+                return SERVER_URL();
+            }
+
+            @Override
+            public String HANGQING_SERVER_URL() {
+                return "http://" + host + ":" + LOCAL_HANGQING_PORT + "/";
+            }
+        };
+    }
+
+    public static String getAppPackageName(Context context) {
+        return context.getPackageName();
+    }
+
+    public static int getAppVersionCode(Context context) {
+        PackageInfo info = getPackageInfo(context);
+        return info == null ? 0 : info.versionCode;
+    }
+
+    public static String getAppVersionName(Context context) {
+        PackageInfo info = getPackageInfo(context);
+        return info == null ? "" : info.versionName;
+    }
+
+    private static PackageInfo getPackageInfo(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+}
