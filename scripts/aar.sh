@@ -19,7 +19,7 @@ unpack() { # aar file, classes dir
     unzip -qo "$1" -d "$dir"
   fi
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -d "$2" -x 'META-INF/*'
+    [ -f "$jar" ] && unzip -qo "$jar" -d "$2" -x 'META-INF/*' >/dev/null 2>&1
   done
   return 0
 }

@@ -5,8 +5,17 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import com.belnofen.gold.MyEventBusIndex;
 import com.belnofen.gold.env.ReleaseENV;
 import com.belnofen.gold.env.URLInterface;
+import com.belnofen.gold.ui.icbc.IcbcOtherBankcardOpenAccountFirstActivity;
+import com.belnofen.gold.ui.icbc.IcbcOtherBankcardOpenAccountSecondActivity;
+import com.belnofen.gold.ui.icbc.IcbcSelfBankcardOpenAccountFirstActivity;
+import com.belnofen.gold.ui.transaccount.TradeCenterActivity;
+import com.blankj.utilcode.util.Utils;
+import com.sankuai.waimai.router.Router;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The application: holds the instance the app uses as its Context and the server set of this
@@ -36,6 +45,24 @@ public class GbankerApplication extends Application {
         super.onCreate();
         instance = this;
         urlInterface = chooseUrlInterface();
+        Utils.init(this);
+        installEventBus();
+        Router.register(TradeCenterActivity.class);
+        Router.register(IcbcSelfBankcardOpenAccountFirstActivity.class);
+        Router.register(IcbcOtherBankcardOpenAccountFirstActivity.class);
+        Router.register(IcbcOtherBankcardOpenAccountSecondActivity.class);
+    }
+
+    /**
+     * The default EventBus looks subscribers up in the generated index; it can be installed once
+     * per process, and a test process creates the Application more than once.
+     */
+    private static synchronized void installEventBus() {
+        try {
+            EventBus.builder().addIndex(new MyEventBusIndex()).installDefaultEventBus();
+        } catch (org.greenrobot.eventbus.EventBusException alreadyInstalled) {
+            // installed by an earlier Application instance of this process
+        }
     }
 
     static URLInterface chooseUrlInterface() {

@@ -7,6 +7,8 @@ import android.os.IBinder;
 import android.support.annotation.Nullable;
 import android.util.Log;
 
+import com.belnofen.gold.app.GbankerApplication;
+
 import io.socket.client.IO;
 import io.socket.client.Socket;
 import io.socket.emitter.Emitter;
@@ -23,8 +25,6 @@ public static final String ACTION_ON = "com.belnofen.gold.app.service.Massinform
 public static final String ACTION_OFF = "com.belnofen.gold.app.service.MassinformationService.action.OFF";
 public static final String ACTION_GET_LASTS_PRICE = "com.belnofen.gold.app.service.MassinformationService.action.GET_LASTS_PRICE";
 private static final String TAG = MassinformationService.class.getSimpleName();
-
-private static final String CHAT_SERVER_URL = "http://192.168.10.242:8080/";
 
 private String curAction = ACTION_ON;
 private Socket mSocket;
@@ -89,7 +89,7 @@ private void initSocket() {
         // The socket is created once and reused across later OFF/ON cycles.
         if (mSocket == null) {
             Log.d(TAG, "initSocket: " );
-            mSocket = IO.socket(CHAT_SERVER_URL);
+            mSocket = IO.socket(GbankerApplication.urlInterface.HANGQING_SERVER_URL());
         }
     } catch (URISyntaxException e) {
         // A malformed URL cannot be recovered from at runtime, so it is rethrown unchecked.

@@ -1,0 +1,48 @@
+package com.belnofen.gold.util.netty;
+
+import android.util.Base64;
+import android.util.Log;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.security.KeyFactory;
+import java.security.PublicKey;
+import java.security.cert.CertificateFactory;
+import java.security.interfaces.RSAPublicKey;
+import java.security.spec.X509EncodedKeySpec;
+
+import javax.crypto.Cipher;
+
+public class RSAUtil {
+    private static final String TAG = "RSAUtil";
+
+    /**
+     * RSA/ECB/PKCS1 encryption with a public key given as a PEM certificate ("BEGIN CERTIFICATE")
+     * or as a Base64 X.509 public key (with or without PEM lines). Data longer than one block is
+     * encrypted block by block. null on any error.
+     */
+    public static byte[] rsaEncrypt(byte[] data, String publicKey) {
+        try {
+            PublicKey key;
+            if (publicKey.contains("CERTIFICATE")) {
+                key = CertificateFactory.getInstance("X.509")
+                        .generateCertificate(new ByteArrayInputStream(publicKey.getBytes("US-ASCII"))).getPublicKey();
+            } else {
+                String base64 = publicKey.replaceAll("-----[A-Z ]+-----", "");
+                key = KeyFactory.getInstance("RSA")
+                        .generatePublic(new X509EncodedKeySpec(Base64.decode(base64, Base64.DEFAULT)));
+            }
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, key);
+            int block = ((RSAPublicKey) key).getModulus().bitLength() / 8 - 11;
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            for (int offset = 0; offset < data.length; offset += block) {
+                out.write(cipher.doFinal(data, offset, Math.min(block, data.length - offset)));
+            }
+            return out.toByteArray();
+        } catch (Exception e) {
+            Log.e(TAG, "rsaEncrypt", e);
+            return null;
+        }
+    }
+}

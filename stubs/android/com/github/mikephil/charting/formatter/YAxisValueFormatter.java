@@ -1,0 +1,8 @@
+// Stand-in for MPAndroidChart 2.2 (com.github.mikephil.charting), written from the app's calls.
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.YAxis;
+
+public interface YAxisValueFormatter {
+    String getFormattedValue(float value, YAxis yAxis);
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Easemob (Hyphenate) SDK's EMChatRoom: a joined chat room.
+package com.hyphenate.chat;
+
+public class EMChatRoom {
+    private final String id;
+
+    EMChatRoom(String id) {
+        this.id = id;
+    }
+}

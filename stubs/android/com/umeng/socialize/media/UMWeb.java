@@ -1,0 +1,33 @@
+// Stand-in for Umeng share's UMWeb: a web page to share (link, title, description, thumbnail).
+package com.umeng.socialize.media;
+
+public class UMWeb {
+    private final String url;
+    private String title;
+    private String description;
+    private UMImage thumb;
+
+    public UMWeb(String url) {
+        this.url = url;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setThumb(UMImage thumb) {
+        this.thumb = thumb;
+    }
+
+    /** The text a plain share carries: title, description and link. */
+    public String toText() {
+        StringBuilder sb = new StringBuilder();
+        if (title != null) sb.append(title).append('\n');
+        if (description != null) sb.append(description).append('\n');
+        return sb.append(url).toString();
+    }
+}

@@ -1,0 +1,1335 @@
+package stubs.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.math.BigDecimal;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.TimeZone;
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-in for the app's HTTP API server (test code; the real server cannot be had).
+ * Every method path is a POST whose body is a flat JSON object of strings (any Content-Type); the
+ * reply is the envelope {code, msg, data, serverTime} that BaseQuery reads, "0000" = success.
+ * The caller is the user of the {@code sessionId} header; paths needing login answer "0002" without
+ * a known session and "0003" for a session replaced by a later login of the same phone.
+ * All state lives in memory and is changed only by the requests and by the accessors below.
+ * GET answers a stored upload (PUT any path) or a small HTML page, standing in for the web pages
+ * whose URLs the replies carry.
+ */
+public final class ApiServer {
+    interface Handler {
+        Object handle(Call c) throws Fail;
+    }
+
+    static final class Fail extends Exception {
+        final String code;
+
+        Fail(String code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    static final class Call {
+        final Map<String, String> p;
+        final Headers h;
+        User u;
+        String msg = "成功";
+
+        Call(Map<String, String> p, Headers h) {
+            this.p = p;
+            this.h = h;
+        }
+
+        String s(String k) {
+            String v = p.get(k);
+            return v == null ? "" : v.trim();
+        }
+
+        int i(String k, int def) {
+            try {
+                return Integer.parseInt(s(k));
+            } catch (NumberFormatException e) {
+                return def;
+            }
+        }
+
+        long money(String k) throws Fail {
+            try {
+                return new BigDecimal(s(k)).longValue();
+            } catch (NumberFormatException e) {
+                throw new Fail("1001", "金额格式不正确");
+            }
+        }
+    }
+
+    static final class User {
+        final String phone, userId, userCode, easemobPwd;
+        String nickName, headUrl = "", wechatOpenId, name, idNo, customerNo, goldTransNo, icbcCardNo, spdbCardNo, otherCardNo;
+        String icbcCode, icbcCodeFor, icbcIdNo, icbcVerified, payPwd, lastSign;
+        int role = 1, channel, openBankType, pwdErrors, signDay;
+        boolean wechat, protocolOk, opened, signed, pwdLocked;
+        long pwdCheckedAt, eBalance, cardBalance = 100000000L, goldMg;
+        final List<String> optional = new ArrayList<>();
+        final Book book = new Book(true, 0);
+        Book sim;
+        final List<Map<String, Object>> goldDetails = new ArrayList<>();
+        final Set<String> goldEvents = new HashSet<>();
+
+        User(String phone, String userId, String userCode, String easemobPwd) {
+            this.phone = phone; this.userId = userId; this.userCode = userCode; this.easemobPwd = easemobPwd;
+            this.nickName = "金友" + phone.substring(phone.length() - 4);
+        }
+    }
+
+    static final class Room {
+        String id, ownerId, theme, analystName, analystIntro, imageUrl, startTime, endTime, type = "1";
+        int clicks;
+    }
+
+    private static final String[] ORDER_STATUS = {"", "已报", "全部成交", "已撤单"};
+    private static final String[] ORDER_CODE = {"", "3", "7", "8"};
+    private static final long SIM_CASH = 100000000L;
+    private static final long HOUR = 3600000L;
+
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Book.Product> products = new LinkedHashMap<>();
+    private final Map<String, User> users = new LinkedHashMap<>();
+    private final Map<String, String> sessions = new HashMap<>();
+    private final Set<String> kicked = new HashSet<>();
+    private final Map<String, String[]> authCodes = new HashMap<>();
+    private final Map<String, Room> rooms = new LinkedHashMap<>();
+    private final List<Map<String, Object>> news = new ArrayList<>();
+    private final List<Map<String, Object>> dailies = new ArrayList<>();
+    private final List<Map<String, Object>> calendar = new ArrayList<>();
+    private final List<Map<String, Object>> banks = new ArrayList<>();
+    private final Map<String, byte[]> blobs = new HashMap<>();
+    private boolean marketOpen = true;
+    private String latestVersion, latestUrl, latestDesc;
+    private boolean latestForce;
+    private long seq;
+    private int nextUserId = 100001;
+    private final HttpServer http;
+    private final String base;
+    private ExecutorService pool;
+
+    private static final class Route {
+        final boolean login;
+        final Handler h;
+
+        Route(boolean login, Handler h) {
+            this.login = login;
+            this.h = h;
+        }
+    }
+
+    // ------------------------------------------------------------------ life cycle and accessors
+
+    /** Binds 127.0.0.1:port (0 = any free port) and starts serving. */
+    public static ApiServer start(int port) {
+        HttpServer http;
+        try {
+            http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot bind 127.0.0.1:" + port, e);
+        }
+        ApiServer s = new ApiServer(http);
+        http.createContext("/", s::serve);
+        s.pool = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "api-server");
+            t.setDaemon(true);
+            return t;
+        });
+        http.setExecutor(s.pool);
+        http.start();
+        return s;
+    }
+
+    public void stop() {
+        http.stop(0);
+        pool.shutdownNow();
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** The SMS code last "sent" to the phone by user/sendAuthCode (null if none is pending). */
+    public synchronized String lastAuthCode(String phone) {
+        String[] c = authCodes.get(phone);
+        return c == null ? null : c[0];
+    }
+
+    /** The code last "sent" by user/sendIcbcAuthCode to the bank phone of this user. */
+    public synchronized String lastIcbcAuthCode(String phone) {
+        User u = users.get(phone);
+        return u == null ? null : u.icbcCode;
+    }
+
+    /** Price (fen, i.e. price x 100) of a product code (AppConsts: "3", "9", "7", "j" ...). */
+    public synchronized long price(String agreementNo) {
+        return products.get(agreementNo).price;
+    }
+
+    /** Moves the market price; waiting orders (real and simulated) that become marketable fill now. */
+    public synchronized void setPrice(String agreementNo, long priceFen) {
+        products.get(agreementNo).price = priceFen;
+        for (User u : users.values()) {
+            for (Book.Order o : u.book.match(products, now())) afterFill(u, o);
+            if (u.sim != null) u.sim.match(products, now());
+        }
+    }
+
+    /** Closed market: common/getTransFlag answers 2 and orders are refused. */
+    public synchronized void setMarketOpen(boolean open) {
+        marketOpen = open;
+    }
+
+    /** Makes common/checkVersionUpdated offer this version; force = older clients get 9102 on every call. */
+    public synchronized void setLatestVersion(String version, String url, String description, boolean force) {
+        latestVersion = version; latestUrl = url; latestDesc = description; latestForce = force;
+    }
+
+    public synchronized long bankCardBalance(String phone) {
+        return users.get(phone).cardBalance;
+    }
+
+    public synchronized void setBankCardBalance(String phone, long fen) {
+        users.get(phone).cardBalance = fen;
+    }
+
+    public synchronized int chatroomClicks(String chatroomId) {
+        return rooms.get(chatroomId).clicks;
+    }
+
+    /** Gives the (logged-in once) user the analyst role and a chat room of their own; returns its chatroomId. */
+    public synchronized String makeAnalyst(String phone, String theme) {
+        User u = users.get(phone);
+        u.role = 2;
+        return room(u.userId, theme, u.nickName, "分析师", "20:00", "22:00").id;
+    }
+
+    public synchronized void addNews(String content, int contentStyle) {
+        long t = now();
+        news.add(0, m("content", content, "externalDate", fmt("yyyy-MM-dd", t), "externalTime", fmt("HH:mm", t),
+                "keywords", "", "contentStyle", contentStyle));
+    }
+
+    public synchronized void addDailyReport(String title, String url) {
+        daily(title, url, now());
+    }
+
+    // ------------------------------------------------------------------ transport
+
+    private void serve(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath().replaceFirst("^/+", "").trim();
+            byte[] body = readAll(ex.getRequestBody());
+            String method = ex.getRequestMethod();
+            if ("PUT".equals(method)) {
+                // The OSS SDK puts an IP endpoint's object to http://ip:port//key (the bucket goes only
+                // in Host); the leading "//" would parse as an authority, so the key is read from the raw URI.
+                String key = URI.create(ex.getRequestURI().toString().replaceFirst("^/+", "/")).getPath().replaceFirst("^/+", "");
+                synchronized (this) {
+                    blobs.put(key, body);
+                }
+                ex.getResponseHeaders().add("ETag", "\"" + Integer.toHexString(Arrays.hashCode(body)) + "\"");
+                send(ex, 200, "text/plain", new byte[0]);
+            } else if (!"POST".equals(method)) {
+                byte[] b;
+                synchronized (this) {
+                    b = blobs.get(path);
+                }
+                if (b != null) send(ex, 200, "application/octet-stream", b);
+                else send(ex, 200, "text/html; charset=utf-8", ("<html><body><h3>" + path.replace("<", "&lt;")
+                        + "</h3></body></html>").getBytes(StandardCharsets.UTF_8));
+            } else {
+                Map<String, Object> env;
+                synchronized (this) {
+                    env = dispatch(path, new String(body, StandardCharsets.UTF_8), ex.getRequestHeaders());
+                }
+                send(ex, 200, "application/json; charset=utf-8", gson.toJson(env).getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (RuntimeException e) {
+            send(ex, 500, "application/json; charset=utf-8",
+                    gson.toJson(env("9000", "服务器内部错误: " + e, m())).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] b) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, b.length == 0 ? -1 : b.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(b);
+        }
+    }
+
+    private Map<String, Object> dispatch(String path, String body, Headers h) {
+        Route r = routes.get(path);
+        if (r == null) return env("0404", "接口不存在: " + path, m());
+        Map<String, String> p = new HashMap<>();
+        try {
+            JsonObject o = body.trim().isEmpty() ? new JsonObject() : gson.fromJson(body, JsonObject.class);
+            for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+                JsonElement v = e.getValue();
+                if (!v.isJsonNull()) p.put(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
+            }
+        } catch (RuntimeException e) {
+            return env("1001", "请求格式错误", m());
+        }
+        if (latestForce && !"common/checkVersionUpdated".equals(path) && newer(latestVersion, h.getFirst("version"))) {
+            return env("9102", "请升级到最新版本", updateBean(h.getFirst("version")));
+        }
+        Call c = new Call(p, h);
+        String sid = h.getFirst("sessionId");
+        String phone = sid == null || sid.isEmpty() ? null : sessions.get(sid);
+        c.u = phone == null ? null : users.get(phone);
+        if (r.login && c.u == null) {
+            return sid != null && kicked.contains(sid) ? env("0003", "您的账号已在其他设备登录，请重新登录", m())
+                    : env("0002", "登录已失效，请重新登录", m());
+        }
+        if (c.u != null) {
+            c.u.book.expire(today(), new SimpleDateFormat("yyyyMMdd", Locale.CHINA));
+            if (c.u.sim != null) c.u.sim.expire(today(), new SimpleDateFormat("yyyyMMdd", Locale.CHINA));
+        }
+        try {
+            Object data = r.h.handle(c);
+            return env("0000", c.msg, data == null ? m() : data);
+        } catch (Fail f) {
+            return env(f.code, f.getMessage(), m());
+        }
+    }
+
+    private static Map<String, Object> env(String code, String msg, Object data) {
+        return m("code", code, "msg", msg, "data", data, "serverTime", System.currentTimeMillis());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    static Map<String, Object> m(Object... kv) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) r.put((String) kv[i], kv[i + 1]);
+        return r;
+    }
+
+    static Map<String, Object> list(List<?> l) {
+        return m("resultList", l);
+    }
+
+    static <T> List<T> page(List<T> all, int from, int size) {
+        from = Math.max(0, Math.min(from, all.size()));
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + (size <= 0 ? 20 : size))));
+    }
+
+    private static long now() {
+        return System.currentTimeMillis();
+    }
+
+    private static String fmt(String pattern, long t) {
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(t));
+    }
+
+    private static String utc(long t) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ROOT);
+        f.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return f.format(new Date(t));
+    }
+
+    private static String today() {
+        return fmt("yyyyMMdd", now());
+    }
+
+    private static String nz(String s) {
+        return s == null ? "" : s;
+    }
+
+    private String digits(int n) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < n; i++) b.append(random.nextInt(10));
+        return b.toString();
+    }
+
+    private static String mask(String s) {
+        if (s == null || s.length() < 8) return nz(s);
+        return s.substring(0, 4) + "****" + s.substring(s.length() - 4);
+    }
+
+    private static boolean validId(String idNo) {
+        return idNo.matches("\\d{15}|\\d{17}[\\dXx]");
+    }
+
+    private static boolean newer(String a, String b) {
+        if (a == null) return false;
+        String[] x = a.split("\\."), y = (b == null ? "0" : b).split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? num(x[i]) : 0, q = i < y.length ? num(y[i]) : 0;
+            if (p != q) return p > q;
+        }
+        return false;
+    }
+
+    private static int num(String s) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static int minutes(String hhmm) {
+        String[] a = nz(hhmm).split(":");
+        return num(a[0]) * 60 + (a.length > 1 ? num(a[1]) : 0);
+    }
+
+    private static String enc(String s) {
+        try {
+            return URLEncoder.encode(nz(s), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private String nextNo() {
+        return today() + String.format(Locale.ROOT, "%06d", ++seq);
+    }
+
+    private void on(String path, boolean login, Handler h) {
+        routes.put(path, new Route(login, h));
+    }
+
+    private Book.Product product(String no) throws Fail {
+        Book.Product p = products.get(no);
+        if (p == null) throw new Fail("1001", "合约不存在");
+        return p;
+    }
+
+    private Map<String, Object> productItem(Book.Product p, int isExist) {
+        return m("agreementAbbr", p.abbr, "agreementName", p.name, "agreementNo", p.no, "agreementType", p.type, "isExist", isExist);
+    }
+
+    private void credit(User u, long mg, String name) {
+        u.goldMg += mg;
+        u.goldDetails.add(0, m("direction", "+", "goldWeight", String.valueOf(mg),
+                "tradeDate", fmt("yyyy-MM-dd HH:mm", now()), "tradeName", name));
+    }
+
+    private void opened(User u) {
+        u.opened = true;
+        if (u.goldEvents.add("open")) credit(u, 100, "开户奖励");
+    }
+
+    private void afterFill(User u, Book.Order o) {
+        if (u.goldEvents.add("firstTrade")) credit(u, 50, "首次交易奖励");
+        if (u.goldEvents.add("trade:" + fmt("yyyyMMdd", o.dealTime))) credit(u, 10, "每日交易奖励");
+    }
+
+    private Book sim(User u) {
+        if (u.sim == null) u.sim = new Book(false, SIM_CASH);
+        return u.sim;
+    }
+
+    private static boolean inRange(long t, Call c) {
+        String d = fmt("yyyyMMdd", t), b = c.s("beginDate"), e = c.s("endDate");
+        return (b.isEmpty() || d.compareTo(b) >= 0) && (e.isEmpty() || d.compareTo(e) <= 0);
+    }
+
+    /** Start index of a page: after the item named by the cursor param (queryFlag 3), else beginNumber - 1. */
+    private static int from(Call c, List<String> ids, String cursor) {
+        if ("3".equals(c.s("queryFlag")) && ids.contains(c.s(cursor))) return ids.indexOf(c.s(cursor)) + 1;
+        return c.i("beginNumber", 1) - 1;
+    }
+
+    private Map<String, Object> updateBean(String clientVersion) {
+        boolean has = newer(latestVersion, clientVersion);
+        return m("hasNewVersion", has, "forceUpdate", has && latestForce, "version", has ? latestVersion : nz(clientVersion),
+                "description", has ? nz(latestDesc) : "", "url", has ? nz(latestUrl) : "");
+    }
+
+    // ------------------------------------------------------------------ seed data and routes
+
+    /** Start prices (x100) are the quote stand-in's base prices, so quoted prices stay inside the +-7% order limit. */
+    private ApiServer(HttpServer http) {
+        this.http = http;
+        this.base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        product("3", "Au(T+D)", "黄金延期", 1, 1000, "元/克", 38000, 800, 500);
+        product("9", "mAu(T+D)", "迷你黄金延期", 1, 100, "元/克", 38000, 800, 500);
+        product("7", "Ag(T+D)", "白银延期", 1, 1, "元/千克", 450000, 900, 500);
+        product("2", "Au100g", "黄金100克", 1, 100, "元/克", 38000, 0, 0);
+        product("j", "XAUUSD", "伦敦金", 2, 1, "美元/盎司", 150000, 0, 0);
+        product("k", "XAGUSD", "伦敦银", 2, 1, "美元/盎司", 1750, 0, 0);
+        product("l", "CME_CMXGLD", "comex金", 2, 1, "美元/盎司", 150500, 0, 0);
+        product("m", "CME_CMXSIL", "comex银", 2, 1, "美元/盎司", 1750, 0, 0);
+        product("11", "USDX", "美元指数", 2, 1, "", 9750, 0, 0);
+        product("12", "EURUSD", "欧元美元", 2, 1, "", 112, 0, 0);
+        product("13", "GBPUSD", "英镑美元", 2, 1, "", 125, 0, 0);
+        product("14", "USDJPY", "美元日元", 2, 1, "", 10800, 0, 0);
+        product("15", "AUDUSD", "澳元美元", 2, 1, "", 69, 0, 0);
+        product("16", "EURJPY", "欧元日元", 2, 1, "", 12100, 0, 0);
+        product("17", "AUDJPY", "澳元日元", 2, 1, "", 7450, 0, 0);
+        product("18", "OILus", "原油", 2, 1, "美元/桶", 5600, 0, 0);
+        product("19", "USDCHF", "美元瑞士法郎", 2, 1, "", 99, 0, 0);
+
+        long t = now();
+        String[] heads = {"美联储官员：通胀回落仍需时间，年内降息路径存在不确定性", "【黄金】现货黄金日内震荡，亚市盘中小幅走高",
+                "上海黄金交易所：黄金T+D成交量较上一交易日增加", "美国上周初请失业金人数低于预期，美元指数走强",
+                "欧洲央行维持利率不变，符合市场预期", "白银延期夜盘收涨，工业需求预期提振银价"};
+        for (int i = 0; i < heads.length; i++) {
+            long at = t - i * 37L * 60000;
+            news.add(m("content", heads[i], "externalDate", fmt("yyyy-MM-dd", at), "externalTime", fmt("HH:mm", at),
+                    "keywords", i % 2 == 0 ? "黄金" : "美元", "contentStyle", i == 0 ? 5 : (i == 2 ? 2 : 1)));
+        }
+        String[] days = {"金市早报：避险需求升温，金价守稳关键支撑", "金市晚报：美元回落，贵金属震荡走高",
+                "周评：黄金延期本周累计上涨", "交易策略：白银延期短线关注区间突破"};
+        for (int i = days.length - 1; i >= 0; i--) daily(days[i], base() + "h5/daily/" + (i + 1), t - i * 12 * HOUR);
+        String[][] events = {{"美国", "美国11月非农就业人口变化(万人)", "高"}, {"中国", "中国11月CPI年率(%)", "中"},
+                {"欧元区", "欧元区第三季度GDP年率终值(%)", "低"}};
+        for (int d = -1; d <= 1; d++) {
+            for (int i = 0; i < events.length; i++) {
+                long at = dayStart(t, d) + (9 + i * 5) * HOUR + 30 * 60000L;
+                boolean out = at < t;
+                calendar.add(m("date", fmt("yyyy-MM-dd", at), "externalTime", fmt("HH:mm", at), "timestamp", at / 1000,
+                        "logo", base() + "img/flag/" + (i + 1) + ".png", "areaName", events[i][0], "content", events[i][1],
+                        "level", events[i][2], "dataType", out ? 1 : 0, "beforeValue", "2.1", "expectValue", "2.3",
+                        "realValue", out ? "2.5" : "--", "direction", out ? (i % 2 == 0 ? "+" : "-") : "",
+                        "influence", out ? (i % 2 == 0 ? "利空金银" : "利多金银") : "未公布"));
+            }
+        }
+        String[][] bk = {{"102", "中国工商银行", "单笔5万，单日5万"}, {"103", "中国农业银行", "单笔5万，单日10万"},
+                {"104", "中国银行", "单笔5万，单日10万"}, {"105", "中国建设银行", "单笔5万，单日10万"},
+                {"308", "招商银行", "单笔5万，单日5万"}, {"310", "浦发银行", "单笔50万，单日100万"}};
+        for (String[] b : bk) banks.add(m("bankId", b[0], "bankName", b[1], "chargeLimitDesc", b[2], "logo", base() + "img/bank/" + b[0] + ".png"));
+        room("A100001", "早盘黄金走势解析", "王金明", "十年贵金属交易经验", "09:00", "11:30");
+        room("A100002", "夜盘白银实战", "李银华", "专注白银延期短线交易", "20:00", "23:00");
+
+        userRoutes();
+        tradeRoutes();
+        accountRoutes();
+        commonRoutes();
+        contentRoutes();
+        simulateRoutes();
+        goldRoutes();
+    }
+
+    private String base() {
+        return base;
+    }
+
+    private static long dayStart(long t, int addDays) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(t);
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        c.add(Calendar.DAY_OF_MONTH, addDays);
+        return c.getTimeInMillis();
+    }
+
+    private void product(String no, String abbr, String name, int type, int unit, String pu, long price, int mr, int fr) {
+        products.put(no, new Book.Product(no, abbr, name, type, unit, pu, price, mr, fr));
+    }
+
+    private void daily(String title, String url, long at) {
+        dailies.add(0, m("channelInfo", "金市日报", "dailyTitle", title, "dailyTime", fmt("yyyy-MM-dd HH:mm", at), "dailyUrl", url,
+                "imageUrl", base() + "img/daily.png", "sysCreateDateStr", fmt("yyyy-MM-dd", at), "sysCreateTimeStr", fmt("HH:mm", at)));
+    }
+
+    private Room room(String ownerId, String theme, String analyst, String intro, String start, String end) {
+        Room r = new Room();
+        r.id = String.valueOf(1001 + rooms.size());
+        r.ownerId = ownerId; r.theme = theme; r.analystName = analyst; r.analystIntro = intro;
+        r.imageUrl = base() + "img/room/" + r.id + ".png"; r.startTime = start; r.endTime = end;
+        rooms.put(r.id, r);
+        return r;
+    }
+
+    private boolean live(Room r) {
+        int n = minutes(fmt("HH:mm", now()));
+        return minutes(r.startTime) <= n && n < minutes(r.endTime);
+    }
+
+    private Map<String, Object> roomItem(Room r) {
+        boolean live = live(r);
+        String desc = live ? "直播中" : minutes(fmt("HH:mm", now())) < minutes(r.startTime) ? "未开始" : "已结束";
+        return m("chatroomId", r.id, "userId", r.ownerId, "theme", r.theme, "analystName", r.analystName,
+                "analystIntro", r.analystIntro, "imageUrl", r.imageUrl, "startTime", r.startTime, "endTime", r.endTime,
+                "status", live ? "1" : "2", "statusDesc", desc, "type", r.type, "easemobChatroomId", "ec" + r.id,
+                "easemobLiveId", "el" + r.id, "videoPushUrl", "rtmp://127.0.0.1/live/" + r.id);
+    }
+
+    private Room roomOf(String ownerId) throws Fail {
+        for (Room r : rooms.values()) if (r.ownerId.equals(ownerId)) return r;
+        throw new Fail("1401", "直播间不存在");
+    }
+
+    // ------------------------------------------------------------------ user/...
+
+    private void userRoutes() {
+        on("user/sendAuthCode", false, c -> {
+            String phone = c.s("telephone");
+            if (!phone.matches("1\\d{10}")) throw new Fail("1001", "手机号格式不正确");
+            if (!c.s("authCodeType").matches("[12]")) throw new Fail("1001", "验证码类型有误");
+            authCodes.put(phone, new String[]{digits(6), String.valueOf(now() + 5 * 60000L), "0"});
+            c.msg = "2".equals(c.s("authCodeType")) ? "语音验证码已发送，请注意接听" : "验证码已发送";
+            return null;
+        });
+        on("user/authCodeLogin", false, c -> {
+            String phone = c.s("telephone");
+            String[] code = authCodes.get(phone);
+            if (code == null) throw new Fail("1003", "请先获取验证码");
+            if (now() > Long.parseLong(code[1])) {
+                authCodes.remove(phone);
+                throw new Fail("1003", "验证码已过期，请重新获取");
+            }
+            if (!code[0].equals(c.s("authCode"))) {
+                code[2] = String.valueOf(num(code[2]) + 1);
+                if (num(code[2]) >= 5) authCodes.remove(phone);
+                throw new Fail("1002", "验证码错误");
+            }
+            authCodes.remove(phone);
+            User u = users.get(phone);
+            if (u == null) {
+                String id = String.valueOf(nextUserId++);
+                u = new User(phone, id, "U" + id, UUID.randomUUID().toString().replace("-", "").substring(0, 16));
+                users.put(phone, u);
+            }
+            for (Map.Entry<String, String> e : new ArrayList<>(sessions.entrySet())) {
+                if (e.getValue().equals(phone)) {
+                    sessions.remove(e.getKey());
+                    kicked.add(e.getKey());
+                }
+            }
+            String sid = UUID.randomUUID().toString().replace("-", "");
+            sessions.put(sid, phone);
+            c.msg = "登录成功";
+            return m("sessionid", sid, "userCode", u.userCode);
+        });
+        on("user/logout", true, c -> {
+            sessions.remove(c.h.getFirst("sessionId"));
+            c.msg = "已退出登录";
+            return null;
+        });
+        on("user/applyLogoff", true, c -> {
+            User u = c.u;
+            if (!u.book.empty(products) || u.eBalance > 0) throw new Fail("1302", "账户尚有资产或持仓，无法注销");
+            users.remove(u.phone);
+            sessions.values().removeAll(Collections.singleton(u.phone));
+            c.msg = "账户已注销";
+            return null;
+        });
+        on("user/getUserCode", true, c -> m("userCode", c.u.userCode));
+        on("userQuery/getUserInfo", true, c -> {
+            User u = c.u;
+            return m("userId", u.userId, "nickName", u.nickName, "headPortraitUrl", u.headUrl, "easemobUserPwd", u.easemobPwd,
+                    "userRole", u.role, "isBindWechat", u.wechat ? 1 : 0);
+        });
+        on("user/updateNickName", true, c -> {
+            String n = c.s("nickName");
+            if (n.isEmpty() || n.length() > 12) throw new Fail("1001", "昵称长度为1-12个字符");
+            for (User o : users.values()) if (o != c.u && o.nickName.equals(n)) throw new Fail("1101", "该昵称已被使用");
+            c.u.nickName = n;
+            c.msg = "修改成功";
+            return null;
+        });
+        on("user/updateHeadPortraitUrl", true, c -> {
+            if (c.s("headPortraitUrl").isEmpty()) throw new Fail("1001", "头像地址不能为空");
+            c.u.headUrl = c.s("headPortraitUrl");
+            c.msg = "修改成功";
+            return null;
+        });
+        on("userQuery/getOssToken", true, c -> m("endpoint", base().substring(0, base().length() - 1), "bucketName", "gold-app",
+                "accessKeyId", "STS." + digits(12), "accessKeySecret", UUID.randomUUID().toString().replace("-", ""),
+                "securityToken", UUID.randomUUID().toString(), "expiration", utc(now() + HOUR)));
+        on("user/batchInsertOptional", true, c -> {
+            List<String> l = new ArrayList<>();
+            for (String no : c.s("agreementNos").split(",")) {
+                if (no.trim().isEmpty() || l.contains(no.trim())) continue;
+                product(no.trim());
+                l.add(no.trim());
+            }
+            c.u.optional.clear();
+            c.u.optional.addAll(l);
+            c.msg = "保存成功";
+            return null;
+        });
+        on("user/insertOptional", true, c -> {
+            product(c.s("agreementNo"));
+            if (!c.u.optional.contains(c.s("agreementNo"))) c.u.optional.add(c.s("agreementNo"));
+            c.msg = "添加自选成功";
+            return null;
+        });
+        on("user/deleteOptional", true, c -> {
+            c.u.optional.remove(c.s("agreementNo"));
+            c.msg = "删除自选成功";
+            return null;
+        });
+        on("userQuery/getOptional", true, c -> {
+            List<Object> l = new ArrayList<>();
+            for (String no : c.u.optional) l.add(productItem(products.get(no), 1));
+            return list(l);
+        });
+        on("userQuery/getOptionalByUserAgreement", true,
+                c -> productItem(product(c.s("agreementNo")), c.u.optional.contains(c.s("agreementNo")) ? 1 : 0));
+        on("user/authorization/checkProtocol", true, c -> m("authorizationStatus", c.u.protocolOk ? "1" : "2"));
+        on("user/authorization/confirmProtocol", true, c -> {
+            c.u.protocolOk = true;
+            return null;
+        });
+        on("user/getGuidanceInfo", false, c -> {
+            boolean show = c.u == null || !c.u.opened;
+            return m("guidanceShowFlag", show, "guidanceDesc", c.u == null ? "登录后开户，即可参与黄金延期交易" : show ? "开户即送100mg黄金" : "",
+                    "guidanceButtonText", c.u == null ? "去登录" : show ? "立即开户" : "");
+        });
+        on("user/getGoldMallUrl", true, c -> base() + "mall?userCode=" + c.u.userCode + "&redirect=" + enc(c.s("redirect")));
+        on("user/notLogin/getGoldMallUrl", false, c -> base() + "mall");
+        on("user/nbts/getOpenAccountUrl", true, c -> m("openUrl", base() + "h5/nbts/open?userCode=" + c.u.userCode));
+        on("user/nbts/getOutInGoldInfo", true, c -> m("inDesc", "入金时间：交易日9:00-15:30", "inUrl", base() + "h5/nbts/in",
+                "outDesc", "出金时间：交易日9:00-15:30", "outUrl", base() + "h5/nbts/out"));
+        on("wechat/getWechatToken", true, c -> {
+            if (c.s("code").isEmpty()) throw new Fail("1001", "微信授权失败");
+            c.u.wechatOpenId = "o" + Integer.toHexString(c.s("code").hashCode());
+            return m("accessToken", UUID.randomUUID().toString().replace("-", ""), "openid", c.u.wechatOpenId,
+                    "unionid", "u" + c.u.userId, "expiresIn", 7200);
+        });
+        on("wechat/bind", true, c -> {
+            if (c.u.wechat) throw new Fail("1501", "已绑定微信");
+            c.u.wechat = true;
+            c.msg = "绑定成功";
+            return null;
+        });
+        on("wechat/unbind", true, c -> {
+            if (!c.u.wechat) throw new Fail("1502", "尚未绑定微信");
+            c.u.wechat = false;
+            c.msg = "解绑成功";
+            return null;
+        });
+        // pay password (a gesture pattern as digits)
+        on("user/setPayPwd", false, c -> {
+            User u = c.u;
+            if (u == null) throw new Fail("0002", "登录已失效，请重新登录");
+            if (u.payPwd != null && !u.pwdLocked && now() - u.pwdCheckedAt > 10 * 60000L) throw new Fail("1138", "请先验证原交易密码");
+            setPwd(u, c.s("payPwd"));
+            c.msg = "交易密码设置成功";
+            return null;
+        });
+        on("user/checkPayPwd", true, c -> {
+            User u = c.u;
+            if (u.payPwd == null) throw new Fail("1133", "请先设置交易密码");
+            if (u.pwdLocked) throw new Fail("1135", "交易密码已失效，请重置");
+            if (!u.payPwd.equals(c.s("payPwd"))) {
+                if (++u.pwdErrors >= 5) {
+                    u.pwdLocked = true;
+                    throw new Fail("1135", "交易密码错误次数过多，已失效，请重置");
+                }
+                throw new Fail("1136", "交易密码错误，还可尝试" + (5 - u.pwdErrors) + "次");
+            }
+            u.pwdErrors = 0;
+            u.pwdCheckedAt = now();
+            return null;
+        });
+        on("user/validPayPwdVerification", true, c -> {
+            if (c.u.payPwd == null) throw new Fail("1133", "请先设置交易密码");
+            if (c.u.pwdLocked) throw new Fail("1135", "交易密码已失效，请重置");
+            if (now() - c.u.pwdCheckedAt > HOUR) throw new Fail("1134", "请验证交易密码");
+            return null;
+        });
+        on("user/checkUserCredentials", true, c -> {
+            checkId(c.u, c.s("idNo"));
+            return null;
+        });
+        on("user/reSetPayPwd", true, c -> {
+            checkId(c.u, c.s("idNo"));
+            setPwd(c.u, c.s("payPwd"));
+            c.msg = "交易密码重置成功";
+            return null;
+        });
+        // opening an account: SPDB (channel 1) in one call, ICBC (channel 3) in steps
+        on("user/applyOpenAccount", true, c -> {
+            User u = c.u;
+            String err = u.opened ? "您已开户" : c.s("name").isEmpty() ? "请输入姓名" : !validId(c.s("idNo")) ? "请输入正确的身份证号"
+                    : !c.s("cardNo").matches("\\d{12,19}") ? "请输入正确的银行卡号" : !c.s("mobile").matches("1\\d{10}") ? "请输入正确的手机号"
+                    : bankName(c.s("bankId")) == null ? "不支持该银行" : null;
+            if (err != null) return m("status", 3, "errMsg", err, "url", "");
+            u.channel = 1; u.name = c.s("name"); u.idNo = c.s("idNo").toUpperCase(Locale.ROOT); u.spdbCardNo = c.s("cardNo");
+            u.goldTransNo = "8" + u.userId + digits(3);
+            opened(u);
+            return m("status", 2, "errMsg", "", "url", base() + "h5/openAccount/success?goldTransNo=" + u.goldTransNo);
+        });
+        on("user/applySign", true, c -> {
+            if (!c.u.opened) return m("status", 3, "errMsg", "请先开户", "url", "");
+            c.u.signed = true;
+            return m("status", 2, "errMsg", "", "url", base() + "h5/sign/success");
+        });
+        on("user/sendIcbcAuthCode", true, c -> {
+            User u = c.u;
+            if (u.opened) throw new Fail("1001", "您已开户");
+            if (!c.s("customerNo").matches("\\d{6,18}")) throw new Fail("1001", "请输入正确的工行交易编码");
+            if (!validId(c.s("idNo"))) throw new Fail("1001", "请输入正确的身份证号");
+            u.icbcCode = digits(6); u.icbcCodeFor = c.s("customerNo"); u.icbcIdNo = c.s("idNo").toUpperCase(Locale.ROOT);
+            c.msg = "验证码已发送";
+            return null;
+        });
+        on("user/verifyIcbcAuthCode", true, c -> {
+            User u = c.u;
+            if (u.icbcCode == null || !c.s("customerNo").equals(u.icbcCodeFor)) throw new Fail("1003", "请先获取验证码");
+            if (!u.icbcCode.equalsIgnoreCase(c.s("authCode"))) throw new Fail("1002", "验证码错误");
+            u.icbcCode = null;
+            u.icbcVerified = u.icbcCodeFor;
+            return null;
+        });
+        on("user/bindOpenAccountInfo", true, c -> {
+            User u = c.u;
+            if (u.opened) throw new Fail("1001", "您已开户");
+            if (!c.s("customerNo").equals(u.icbcVerified)) throw new Fail("1003", "请先完成短信验证");
+            if (!c.s("idNo").equalsIgnoreCase(u.icbcIdNo)) throw new Fail("1137", "证件号码与验证信息不一致");
+            if (!c.s("openBankType").matches("[12]")) throw new Fail("1001", "开户银行卡类型有误");
+            u.channel = 3; u.customerNo = u.icbcVerified; u.goldTransNo = u.customerNo; u.idNo = u.icbcIdNo;
+            u.openBankType = num(c.s("openBankType"));
+            if (u.openBankType == 1) {
+                u.icbcCardNo = "62220" + String.format(Locale.ROOT, "%014d", Long.parseLong(u.customerNo) % 100000000000000L);
+                opened(u);
+            }
+            c.msg = "绑定成功";
+            return null;
+        });
+        on("user/bindCardInfo", true, c -> {
+            User u = c.u;
+            if (u.opened || u.channel != 3 || u.openBankType != 2) throw new Fail("1001", "当前无需绑定银行卡");
+            if (!c.s("icbcCardNo").matches("\\d{12,19}") || !c.s("cardNo").matches("\\d{12,19}")) throw new Fail("1001", "请输入正确的银行卡号");
+            u.icbcCardNo = c.s("icbcCardNo");
+            u.otherCardNo = c.s("cardNo");
+            opened(u);
+            c.msg = "绑卡成功";
+            return null;
+        });
+    }
+
+    private void setPwd(User u, String pwd) throws Fail {
+        if (!pwd.matches("\\d{4,9}")) throw new Fail("1001", "交易密码至少连接4个点");
+        u.payPwd = pwd; u.pwdLocked = false; u.pwdErrors = 0; u.pwdCheckedAt = now();
+    }
+
+    private static void checkId(User u, String idNo) throws Fail {
+        if (u.idNo == null) throw new Fail("1301", "请先开户");
+        if (!u.idNo.equalsIgnoreCase(idNo)) throw new Fail("1137", "证件号码不正确");
+    }
+
+    private String bankName(String id) {
+        for (Map<String, Object> b : banks) if (b.get("bankId").equals(id)) return (String) b.get("bankName");
+        return null;
+    }
+
+    // ------------------------------------------------------------------ trade/... (real account)
+
+    private void tradeRoutes() {
+        on("trade/charge", true, c -> {
+            User u = c.u;
+            long a = c.money("amount");
+            String err = !u.opened ? "请先开户" : a <= 0 ? "充值金额需大于0" : u.cardBalance < a ? "银行卡余额不足" : null;
+            if (err != null) return m("status", 3, "errMsg", err, "rechargeType", 1);
+            u.cardBalance -= a;
+            u.eBalance += a;
+            return m("status", 2, "errMsg", "充值成功", "rechargeType", 1);
+        });
+        on("trade/withdraw", true, c -> {
+            User u = c.u;
+            long a = c.money("amount");
+            String err = !u.opened ? "请先开户" : a <= 0 ? "提现金额需大于0" : u.eBalance < a ? "账户余额不足" : null;
+            if (err != null) return m("status", 3, "errMsg", err, "url", "");
+            u.eBalance -= a;
+            u.cardBalance += a;
+            return m("status", 2, "errMsg", "提现成功", "url", "");
+        });
+        on("trade/transfer", true, c -> {
+            User u = c.u;
+            long a = c.money("amount");
+            boolean in = c.i("orderType", -1) == 0;
+            String err = !u.opened ? "请先开户" : !c.s("orderType").matches("[01]") ? "转账类型有误" : a <= 0 ? "金额需大于0"
+                    : in && u.eBalance < a ? "账户余额不足" : !in && maxOut(u) < a ? "超过可出金额" : null;
+            if (err != null) return m("status", 3, "errMsg", err, "url", "");
+            u.eBalance += in ? -a : a;
+            u.book.flow("T" + nextNo(), in ? "入金" : "出金", in ? a : -a, true, now());
+            return m("status", 2, "errMsg", in ? "入金成功" : "出金成功", "url", "");
+        });
+        on("trade/entrust", true, c -> {
+            User u = c.u;
+            Book.Order o = new Book.Order();
+            o.agr = c.s("agreementNo"); o.side = c.i("businessWay", -1); o.flag = c.i("karatEvenFlag", -1);
+            o.lots = c.i("entrustAmount", 0); o.price = c.money("entrustPrice"); o.dir = o.flag == 0 ? o.side : 1 - o.side;
+            String err = !u.opened ? "请先开户" : !marketOpen ? "非交易时间" : (o.side | o.flag) >>> 1 != 0 ? "委托参数有误" : null;
+            if (err == null) {
+                o.no = nextNo();
+                err = u.book.place(o, products, now());
+            }
+            if (err != null) return m("status", 3, "errMsg", err);
+            if (o.status == 2) afterFill(u, o);
+            return m("status", o.status, "errMsg", o.status == 2 ? "委托成功，已成交" : "委托已提交，等待成交", "entrustNo", o.no);
+        });
+        on("trade/entrustRevoke", true, c -> {
+            String err = c.u.book.revoke(c.s("entrustNo"));
+            return m("status", err == null ? 2 : 3, "errMsg", err == null ? "撤单成功" : err);
+        });
+    }
+
+    private long maxOut(User u) {
+        Book b = u.book;
+        return Math.max(0, Math.min(b.usable(products), b.cash - b.caution() - b.frozen()));
+    }
+
+    // ------------------------------------------------------------------ acountQuery/... (real account)
+
+    private Map<String, Object> orderItem(Book.Order o) {
+        return m("agreementNo", o.agr, "businessWay", o.side, "karatEvenFlag", o.flag, "strongEvenFlag", 0, "strongNumber", "",
+                "entrustAmount", o.lots, "bargainAmount", o.status == 2 ? o.lots : 0, "noBargainAmount", o.status == 2 ? 0 : o.lots,
+                "entrustPrice", o.price, "entrustNo", o.no, "entrustDate", fmt("yyyyMMdd", o.time), "entrustTime", fmt("HH:mm:ss", o.time),
+                "naturalDate", fmt("yyyyMMdd", o.time), "entrustStatus", ORDER_CODE[o.status], "entrustStatusDesc", ORDER_STATUS[o.status],
+                "bargainStatus", o.status, "canRevoke", o.status == 1 ? 1 : 0);
+    }
+
+    private Map<String, Object> dealItem(Book.Order o) {
+        Book.Product p = products.get(o.agr);
+        return m("agreementNo", o.agr, "bargainNo", "D" + o.no, "bargainDate", fmt("yyyyMMdd", o.dealTime),
+                "bargainTime", fmt("HH:mm:ss", o.dealTime), "entrustNo", o.no, "naturalDate", fmt("yyyyMMdd", o.dealTime),
+                "bargainAmount", o.lots, "bargainMoney", p.value(o.dealPrice, o.lots), "bargainPrice", o.dealPrice,
+                "bargainWeight", (long) p.unit * o.lots, "charge", o.fee, "businessWay", o.side, "entrustType", 1,
+                "karatEvenFlag", o.flag, "strongEvenFlag", 0, "strongNumber", "");
+    }
+
+    private static boolean sideFilter(Book.Order o, Call c) {
+        int bw = c.i("businessWay", 2), kf = c.i("karatEvenFlag", 2);
+        return (bw != 0 && bw != 1 || o.side == bw) && (kf != 0 && kf != 1 || o.flag == kf);
+    }
+
+    private void accountRoutes() {
+        on("acountQuery/getOpenAccountInfo", true, c -> {
+            // status 1 not opened (ICBC: also "bound, other card missing" with openBankType 2), 2 opened, 3 pay
+            // password locked; isSetPayPwd 1 = set, 2 = not set (as MeFragment, SettingsActivity, OpenAccountInterceptor read it)
+            User u = c.u;
+            return m("status", !u.opened ? 1 : u.pwdLocked ? 3 : 2, "openAccountChannel", u.channel,
+                    "isSetPayPwd", u.payPwd == null ? 2 : 1, "openBankType", u.openBankType, "balance", u.eBalance,
+                    "customerNo", nz(u.customerNo), "showCustomerNo", mask(u.customerNo), "goldTransNo", nz(u.goldTransNo),
+                    "maskName", u.name == null ? "" : "*" + u.name.substring(1), "spdbCardNo", nz(u.spdbCardNo), "icbcCardNo", nz(u.icbcCardNo));
+        });
+        on("acountQuery/getHoldAsset", true, c -> {
+            Book b = c.u.book;
+            long floating = b.floating(products), all = b.cash + floating, caution = b.caution();
+            int risk = caution == 0 ? 0 : all <= 0 ? 99999 : (int) Math.min(99999, caution * 10000 / all);
+            String st = risk < 8000 ? "安全" : risk < 10000 ? "预警" : "危险";
+            return m("accountStatus", st, "accountStatusDesc", "风险度" + String.format(Locale.ROOT, "%.2f%%", risk / 100.0) + "，账户" + st,
+                    "allAsset", all, "cautionMoney", caution, "floating", floating, "freezeBalance", b.frozen(),
+                    "usableBalance", b.usable(products), "maxOutMoney", maxOut(c.u), "risk", risk);
+        });
+        on("acountQuery/spotQueryGoldHold", true, c -> {
+            int bw = c.i("businessWay", 2);
+            List<Object> l = new ArrayList<>();
+            for (Book.Pos p : c.u.book.pos.values()) {
+                if (bw == 2 || p.dir == bw) l.add(m("agreementNo", p.agr, "businessWay", p.dir, "evenPrice", p.avg, "holdVolume", p.lots, "karatEvenFlag", 0));
+            }
+            return list(l);
+        });
+        on("acountQuery/spotQueryEntrustGoLongCurr", true, c -> list(today(c.u, 0)));
+        on("acountQuery/spotQueryEntrustGoShortCurr", true, c -> list(today(c.u, 1)));
+        on("acountQuery/spotQueryEntrust", true, c -> {
+            List<Book.Order> l = new ArrayList<>();
+            List<String> ids = new ArrayList<>();
+            for (Book.Order o : c.u.book.orders) {
+                if (inRange(o.time, c) && sideFilter(o, c)) {
+                    l.add(0, o);
+                    ids.add(0, o.no);
+                }
+            }
+            int from = c.p.containsKey("beginNumber") || c.p.containsKey("pagingOrderNo") ? from(c, ids, "pagingOrderNo") : 0;
+            List<Book.Order> pg = page(l, from, c.i("queryNumber", 20));
+            List<Object> items = new ArrayList<>();
+            for (Book.Order o : pg) items.add(orderItem(o));
+            Book.Order last = pg.isEmpty() ? null : pg.get(pg.size() - 1);
+            return m("hasNextPage", from + pg.size() < l.size(), "lastOrderNo", last == null ? "" : last.no,
+                    "lastTradeDate", last == null ? "" : fmt("yyyyMMdd", last.time), "lastTradeTime", last == null ? "" : fmt("HH:mm:ss", last.time),
+                    "resultList", items);
+        });
+        on("acountQuery/spotQueryDeal", true, c -> {
+            List<Book.Order> l = new ArrayList<>();
+            List<String> ids = new ArrayList<>();
+            for (Book.Order o : c.u.book.orders) {
+                if (o.status == 2 && inRange(o.dealTime, c) && sideFilter(o, c)) {
+                    l.add(0, o);
+                    ids.add(0, "D" + o.no);
+                }
+            }
+            int from = from(c, ids, "lastBargainNo");
+            List<Book.Order> pg = page(l, from, c.i("queryNumber", 20));
+            List<Object> items = new ArrayList<>();
+            for (Book.Order o : pg) items.add(dealItem(o));
+            Book.Order last = pg.isEmpty() ? null : pg.get(pg.size() - 1);
+            return m("hasNextPage", from + pg.size() < l.size(), "lastBargainNo", last == null ? "" : "D" + last.no,
+                    "lastBeginDate", last == null ? "" : fmt("yyyyMMdd", last.dealTime), "lastOrderNo", last == null ? "" : last.no,
+                    "resultList", items);
+        });
+        on("acountQuery/spotQueryAmountHistory", true, c -> {
+            List<Object> l = new ArrayList<>();
+            for (Book.Flow f : c.u.book.flows) {
+                if (inRange(f.time, c)) l.add(0, m("transTypeDesc", f.desc, "transAmount", f.amount, "leaveBalance", f.balance,
+                        "transDate", fmt("yyyy-MM-dd", f.time), "transTime", fmt("HH:mm:ss", f.time)));
+            }
+            return list(page(l, c.i("beginNumber", 1) - 1, c.i("queryNumber", 20)));
+        });
+        on("acountQuery/spotQueryEntryHistory", true, c -> {
+            List<Book.Flow> l = new ArrayList<>();
+            List<String> ids = new ArrayList<>();
+            for (Book.Flow f : c.u.book.flows) {
+                if (f.inOut && inRange(f.time, c)) {
+                    l.add(0, f);
+                    ids.add(0, f.no);
+                }
+            }
+            int from = from(c, ids, "lastTradeNo");
+            List<Book.Flow> pg = page(l, from, c.i("queryNumber", 20));
+            List<Object> items = new ArrayList<>();
+            for (Book.Flow f : pg) items.add(m("amountTypeDesc", f.desc, "transAmount", Math.abs(f.amount), "tradeNo", f.no,
+                    "transDate", fmt("yyyy-MM-dd", f.time), "transTime", fmt("HH:mm:ss", f.time)));
+            Book.Flow last = pg.isEmpty() ? null : pg.get(pg.size() - 1);
+            return m("hasNextPage", from + pg.size() < l.size(), "lastTradeDate", last == null ? "" : fmt("yyyyMMdd", last.time),
+                    "lastTradeNo", last == null ? "" : last.no, "resultList", items);
+        });
+        on("acountQuery/spotQueryDayStatement", true, c -> {
+            String d = c.s("queryDate");
+            if (!d.matches("\\d{8}")) throw new Fail("1001", "查询日期有误");
+            Book b = c.u.book;
+            long in = 0, out = 0, fee = 0, bal = 0;
+            for (Book.Flow f : b.flows) {
+                String fd = fmt("yyyyMMdd", f.time);
+                if (fd.compareTo(d) <= 0) bal = f.balance;
+                if (!fd.equals(d)) continue;
+                if ("入金".equals(f.desc)) in += f.amount;
+                if ("出金".equals(f.desc)) out -= f.amount;
+                if ("手续费".equals(f.desc)) fee -= f.amount;
+            }
+            boolean now = d.equals(today());
+            long hold = 0;
+            for (Book.Pos p : b.pos.values()) hold += products.get(p.agr).value(products.get(p.agr).price, p.lots);
+            return m("balance", bal, "inMoney", in, "outMoney", out, "tradeFee", fee, "tradeDerateFee", 0, "deferFee", 0,
+                    "deliveryFee", 0, "messageFee", 0, "floating", now ? b.floating(products) : 0, "holdMoney", now ? hold : 0,
+                    "holdMoneyMargin", now ? b.caution() : 0);
+        });
+    }
+
+    /** Today's orders of one side: long = open long (buy/open) and close long (sell/close); short the other two. */
+    private List<Object> today(User u, int dir) {
+        List<Object> l = new ArrayList<>();
+        for (Book.Order o : u.book.orders) if (o.dir == dir && fmt("yyyyMMdd", o.time).equals(today())) l.add(0, orderItem(o));
+        return l;
+    }
+
+    // ------------------------------------------------------------------ common/...
+
+    private void commonRoutes() {
+        on("common/getBankInfo", false, c -> list(banks));
+        on("common/getAgreementList", false, c -> {
+            List<Object> l = new ArrayList<>();
+            for (Book.Product p : products.values()) l.add(productItem(p, "2".equals(p.no) ? 0 : 1));
+            return list(l);
+        });
+        on("common/getAgreementListByType", false, c -> {
+            List<Object> l = new ArrayList<>();
+            for (Book.Product p : products.values()) if (p.type == c.i("agreementType", 0)) l.add(productItem(p, "2".equals(p.no) ? 0 : 1));
+            return list(l);
+        });
+        on("common/getAgreementInfo", false, c -> agreementInfo(product(c.s("agreementNo"))));
+        on("common/getAgreementFeeConfig", false, c -> {
+            List<Object> l = new ArrayList<>();
+            for (Book.Product p : products.values()) {
+                if (p.marginRate > 0 && ("-1".equals(c.s("agreementNo")) || p.no.equals(c.s("agreementNo")))) {
+                    l.add(m("agreementAbbr", p.abbr, "agreementName", p.name, "agreementNo", p.no, "delayFee", 2L,
+                            "dayMaxChangeLimitRate", 700L, "transCautionMoneyRate", (long) p.marginRate, "transFeeRate", (long) p.feeRate,
+                            "transUnitCount", (long) p.unit));
+                }
+            }
+            return list(l);
+        });
+        on("common/getTransFlag", false, c -> m("transFlag", marketOpen ? 1 : 2));
+        on("common/checkVersionUpdated", false, c -> updateBean(c.h.getFirst("version")));
+        on("common/getPromptInfo", false, c -> m("DisclaimerUrl", base() + "h5/disclaimer", "PrivacyPolicyUrl", base() + "h5/privacy",
+                "protocolDesc", "请阅读并同意$$《隐私政策》$$《免责声明》$$后开始使用"));
+        on("common/getStartInfo", false, c -> m("imageUrl", base() + "img/splash.png", "pageUrl", base() + "h5/activity",
+                "showSeconds", 3, "startTime", fmt("yyyy-MM-dd", now()), "endTime", fmt("yyyy-MM-dd", now() + 7 * 24 * HOUR)));
+        on("common/getParameterInfo", false, c -> {
+            String b = base() + "h5/";
+            return m("entryHistoryPageShowFlag", true, "serviceTel", "400-000-0000", "tradeDate", today(),
+                    "tradeNoticeDesc", "交易时间：日盘9:00-11:30、13:30-15:30，夜盘20:00-次日2:30",
+                    "yjtDownloadUrl", b + "yjt/download", "yjtNavigationUrl", b + "yjt/navigation", "nbtsOpenAcccountSuccessUrl", b + "nbts/success",
+                    "openAcccountIndexUrl", b + "openAccount/index", "userInviteUrl", b + "invite", "registerProtocolUrl", b + "protocol/register",
+                    "auTDCautionMoneyRate", products.get("3").marginRate, "mAuTDCautionMoneyRate", products.get("9").marginRate,
+                    "agTDCautionMoneyRate", products.get("7").marginRate, "auTDFeeRate", products.get("3").feeRate,
+                    "mAuTDFeeRate", products.get("9").feeRate, "agTDFeeRate", products.get("7").feeRate,
+                    "riskDesc", "贵金属交易存在风险，请谨慎投资", "protocolDesc", "请阅读并同意相关协议",
+                    "inMoneyTimeDesc", "入金时间：交易日9:00-15:30", "outMoneyTimeDesc", "出金时间：交易日9:00-15:30",
+                    "gotoOpenAccountUrl", b + "openAccount/go", "gotoSignUrl", b + "sign", "openAccountTutorialUrl", b + "openAccount/tutorial",
+                    "transDailyListUrl", b + "daily", "yjtRecoveryUrl", b + "yjt/recovery", "signRemindUrl", b + "sign/remind",
+                    "nounExplainUrl", b + "nouns", "openAccountSuccessUrl", b + "openAccount/success", "signSuccessUrl", b + "sign/success",
+                    "agreementInfoUrl", b + "agreement", "importantNewsUrl", b + "news/important",
+                    "transTimeList", Arrays.asList(m("startTime", "20:00", "endTime", "02:30", "totalMinutes", 390),
+                            m("startTime", "09:00", "endTime", "11:30", "totalMinutes", 150),
+                            m("startTime", "13:30", "endTime", "15:30", "totalMinutes", 120)),
+                    "yesterdayProfitLossRankFlag", 1,
+                    "icbcVerifyOpenAccountPrompt", "请输入工行交易编码及证件号码完成验证", "icbcSettingBankcardPrompt", "请绑定本人银行卡",
+                    "icbcElectronicAccountDialogTitle", "工行电子账户", "icbcElectronicAccountDialogImgUrl", base() + "img/icbc.png",
+                    "icbcOpenAccountSuccPrompt1", "开户成功", "icbcOpenAccountSuccPrompt2", "入金后即可交易");
+        });
+        on("common/getHomeInfo", false, c -> {
+            List<Object> dl = new ArrayList<>(), agr = new ArrayList<>(), live = new ArrayList<>();
+            for (Map<String, Object> d : page(dailies, 0, 3)) dl.add(m("dailyTitle", d.get("dailyTitle"), "dailyUrl", d.get("dailyUrl")));
+            for (String no : new String[]{"3", "9", "7"}) agr.add(agreementInfo(products.get(no)));
+            for (Room r : rooms.values()) {
+                live.add(m("theme", r.theme, "remark1", r.analystName, "remark2", r.startTime + "-" + r.endTime, "status", live(r) ? 1 : 2, "userId", r.ownerId));
+            }
+            List<Map<String, Object>> rank = rank();
+            return m("bannerList", Arrays.asList(m("imageUrl", base() + "img/banner1.png", "pageUrl", base() + "h5/banner/1"),
+                    m("imageUrl", base() + "img/banner2.png", "pageUrl", base() + "h5/banner/2")),
+                    "dailyList", dl, "financeInfoList", page(news, 0, 5),
+                    "operationLocationList", Arrays.asList(m("imageUrl", base() + "img/op1.png", "title", "新手必看", "url", base() + "h5/newbie"),
+                            m("imageUrl", base() + "img/op2.gif", "title", "投资学院", "url", base() + "h5/academy"),
+                            m("imageUrl", base() + "img/op3.png", "title", "黄金商城", "url", base() + "mall")),
+                    "agreementList", agr, "notice", m("title", "关于调整交易保证金比例的公告", "url", base() + "h5/notice/1"),
+                    "chatroomList", live, "yesterdayProfitLossRankList", rank, "yesterdayProfitLossRankFlag", rank.size() >= 3 ? 1 : 2);
+        });
+    }
+
+    private Map<String, Object> agreementInfo(Book.Product p) {
+        boolean trade = p.marginRate > 0;
+        return m("agreementType", p.type, "agreementNo", p.no, "agreementName", p.name, "agreementAbbr", p.abbr,
+                "transType", p.type == 1 ? "T+D" : "参考行情", "transWay", trade ? "双向交易" : "不可交易",
+                "transUnit", p.unit + ("7".equals(p.no) ? "千克/手" : "克/手"), "priceUnit", p.priceUnit, "minChangeUnit", "0.01" + p.priceUnit,
+                "dayMaxChangeLimit", "±7%", "minPriceNumber", "1手", "maxPriceNumber", "200手",
+                "minTransCautionMoney", String.format(Locale.ROOT, "%.2f元", p.margin(p.price, 1) / 100.0),
+                "transFee", String.format(Locale.ROOT, "%.2f%%", p.feeRate / 10000.0), "delayFeePayDay", "逐日收取", "delayFeeRate", "0.02%/日");
+    }
+
+    /** Ranking of the simulated accounts by total profit (equity - initial cash), with three seeded players. */
+    private List<Map<String, Object>> rank() {
+        List<Object[]> all = new ArrayList<>();
+        all.add(new Object[]{"金多多", 1234500L});
+        all.add(new Object[]{"银满仓", 856000L});
+        all.add(new Object[]{"稳稳赚", -120000L});
+        for (User u : users.values()) if (u.sim != null) all.add(new Object[]{u.nickName, u.sim.cash + u.sim.floating(products) - SIM_CASH});
+        all.sort((a, b) -> Long.compare((Long) b[1], (Long) a[1]));
+        List<Map<String, Object>> l = new ArrayList<>();
+        for (int i = 0; i < Math.min(3, all.size()); i++) {
+            long pl = (Long) all.get(i)[1];
+            l.add(m("sn", i + 1, "nickName", all.get(i)[0], "totalProfitLoss", pl, "direction", pl < 0 ? "-" : "+",
+                    "totalProfitLossPct", String.format(Locale.ROOT, "%.2f%%", Math.abs(pl) * 100.0 / SIM_CASH)));
+        }
+        return l;
+    }
+
+    // ------------------------------------------------------------------ finance/query/... and chatRoom/...
+
+    private void contentRoutes() {
+        on("finance/query/queryFinanceInfo", false, c -> list(page(news, c.i("start", 0), c.i("size", 20))));
+        on("finance/query/queryFinanceTransDailyList", false, c -> list(page(dailies, c.i("start", 0), c.i("size", 10))));
+        on("finance/query/queryFinanceCalendar", false, c -> {
+            List<Object> l = new ArrayList<>();
+            for (Map<String, Object> e : calendar) if (e.get("date").equals(c.s("date"))) l.add(e);
+            return list(l);
+        });
+        on("finance/query/queryTransDefer", false, c -> {
+            List<Object> l = new ArrayList<>();
+            for (int d = 0; l.size() < 60; d--) {
+                Calendar cal = Calendar.getInstance();
+                cal.setTimeInMillis(dayStart(now(), d));
+                int wd = cal.get(Calendar.DAY_OF_WEEK), yd = cal.get(Calendar.DAY_OF_YEAR);
+                if (wd == Calendar.SATURDAY || wd == Calendar.SUNDAY) continue;
+                String au = yd % 2 == 0 ? "多付空" : "空付多";
+                l.add(m("deferDate", fmt("yyyy-MM-dd", cal.getTimeInMillis()), "AUTD", au, "MAUTD", au, "AGTD", yd % 3 == 0 ? "多付空" : "空付多"));
+            }
+            return list(page(l, c.i("start", 0), c.i("size", 20)));
+        });
+        on("chatRoom/getChatroomInfoList", false, c -> {
+            List<Object> l = new ArrayList<>();
+            for (Room r : rooms.values()) l.add(roomItem(r));
+            return list(page(l, c.i("start", 0), c.i("size", 20)));
+        });
+        on("chatRoom/getChatroomInfoDetail", false, c -> roomItem(roomOf(c.s("userId"))));
+        on("chatRoom/queryChatroomInfoDetail", true, c -> roomItem(roomOf(c.s("userId"))));
+        on("chatRoom/updateChatroomInfo", false, c -> {
+            Room r = roomOf(c.s("userId"));
+            if (c.u != null && !c.u.userId.equals(r.ownerId)) throw new Fail("1402", "无权修改该直播间");
+            if (c.p.containsKey("startTime") && c.p.containsKey("endTime")) {
+                if (minutes(c.s("startTime")) >= minutes(c.s("endTime"))) throw new Fail("1001", "结束时间需晚于开始时间");
+                r.startTime = c.s("startTime");
+                r.endTime = c.s("endTime");
+            }
+            if (!c.s("theme").isEmpty()) r.theme = c.s("theme");
+            c.msg = "直播间信息已更新";
+            return null;
+        });
+        on("chatRoom/chatroomClick", true, c -> {
+            Room r = rooms.get(c.s("chatroomId"));
+            if (r == null) throw new Fail("1401", "直播间不存在");
+            r.clicks++;
+            return null;
+        });
+        on("chatRoom/getChatroomVideoList", true, c -> {
+            Room r = roomOf(c.s("userId"));
+            List<Object> l = new ArrayList<>();
+            if (live(r)) l.add(m("isLiving", true, "videoTitle", r.theme + "（直播中）", "videoUrl", "rtmp://127.0.0.1/live/" + r.id, "duration", ""));
+            for (int i = 1; i <= 3; i++) {
+                l.add(m("isLiving", false, "videoTitle", r.theme + " 回放" + i, "videoUrl", base() + "video/" + r.id + "/" + i + ".mp4",
+                        "duration", String.format(Locale.ROOT, "%02d:%02d", 20 + i * 5, i * 7)));
+            }
+            return list(page(l, c.i("start", 0), c.i("size", 20)));
+        });
+    }
+
+    // ------------------------------------------------------------------ activity/..., activityQuery/... (simulated account)
+
+    private Map<String, Object> simOrder(Book.Order o, long at) {
+        return m("agreementName", products.get(o.agr).name, "agreementNo", o.agr, "bargainNumber", o.status == 2 ? o.lots : 0,
+                "bargainPrice", o.dealPrice, "createTime", fmt("yyyy-MM-dd HH:mm:ss", at), "entrustNumber", o.lots,
+                "entrustPrice", o.price, "entrustWay", o.dir + 1, "entrustWayStr", o.dir == 0 ? "多" : "空", "karatEvenFlag", o.flag,
+                "karatEvenFlagStr", o.flag == 0 ? "开仓" : "平仓", "profitLoss", o.profit, "status", o.status, "statusStr", ORDER_STATUS[o.status]);
+    }
+
+    private void simulateRoutes() {
+        on("activity/initAccount", true, c -> {
+            c.msg = c.u.sim == null ? "模拟账户开通成功" : "模拟账户已开通";
+            sim(c.u);
+            return null;
+        });
+        on("activityQuery/getAccountInfo", true, c -> {
+            Book b = sim(c.u);
+            return m("cautionMoney", b.caution(), "freezeBalance", b.frozen(), "usableBalance", b.usable(products), "userId", c.u.userId);
+        });
+        on("activityQuery/getAccountHoldInfo", true, c -> {
+            int way = c.i("entrustWay", 0);
+            List<Object> l = new ArrayList<>();
+            for (Book.Pos p : sim(c.u).pos.values()) {
+                if (way == 0 || p.dir == way - 1) {
+                    l.add(m("agreementName", products.get(p.agr).name, "agreementNo", p.agr, "entrustWay", p.dir + 1,
+                            "entrustWayStr", p.dir == 0 ? "多" : "空", "holdAvgPrice", p.avg, "totalNumber", p.lots, "userId", c.u.userId));
+                }
+            }
+            return list(l);
+        });
+        on("activityQuery/getToDayEntrustOrderInfo", true, c -> {
+            int way = c.i("entrustWay", 0);
+            List<Object> l = new ArrayList<>();
+            for (Book.Order o : sim(c.u).orders) {
+                if ((way == 0 || o.dir == way - 1) && fmt("yyyyMMdd", o.time).equals(today())) {
+                    Map<String, Object> item = simOrder(o, o.time);
+                    item.put("orderNo", o.no);
+                    l.add(0, item);
+                }
+            }
+            return list(l);
+        });
+        on("activityQuery/getActivityEntrustOrderInfo", true, c -> {
+            List<Object> l = new ArrayList<>();
+            for (Book.Order o : sim(c.u).orders) {
+                if (o.status != 2) continue;
+                Map<String, Object> item = simOrder(o, o.dealTime);
+                long cost = products.get(o.agr).value(o.basis, o.lots);
+                item.put("direction", o.profit < 0 ? "-" : "+");
+                item.put("profitLossProportion", String.format(Locale.ROOT, "%.2f%%", cost == 0 ? 0 : Math.abs(o.profit) * 100.0 / cost));
+                l.add(0, item);
+            }
+            return list(page(l, c.i("start", 0), c.i("size", 20)));
+        });
+        on("activity/entrust", true, c -> {
+            Book.Order o = new Book.Order();
+            o.agr = c.s("agreementNo"); o.dir = c.i("entrustWay", 0) - 1; o.flag = c.i("karatEvenFlag", -1);
+            o.lots = c.i("entrustNumber", 0); o.price = c.money("entrustPrice"); o.side = o.flag == 0 ? o.dir : 1 - o.dir;
+            String err = !marketOpen ? "非交易时间" : (o.dir | o.flag) >>> 1 != 0 ? "委托参数有误" : null;
+            if (err == null) {
+                o.no = "S" + nextNo();
+                err = sim(c.u).place(o, products, now());
+            }
+            if (err != null) throw new Fail("2001", err);
+            c.msg = o.status == 2 ? "委托成功，已成交" : "委托成功，等待成交";
+            return m("orderNo", o.no, "status", o.status);
+        });
+        on("activity/entrustBackOut", true, c -> {
+            String err = sim(c.u).revoke(c.s("orderNo"));
+            if (err != null) throw new Fail("2002", err);
+            c.msg = "撤单成功";
+            return null;
+        });
+    }
+
+    // ------------------------------------------------------------------ myGold/...
+
+    private void goldRoutes() {
+        on("myGold/getMyGold", true, c -> {
+            User u = c.u;
+            boolean signed = today().equals(u.lastSign);
+            boolean streak = signed || fmt("yyyyMMdd", now() - 24 * HOUR).equals(u.lastSign);
+            long price = products.get("3").price;
+            return m("day", streak ? u.signDay : 0, "daySignFlag", signed ? 1 : 2, "goldWeight", u.goldMg, "realPrice", price,
+                    "value", u.goldMg * price / 1000, "goldUrl", base() + "h5/myGold");
+        });
+        on("myGold/daySign", true, c -> {
+            User u = c.u;
+            if (today().equals(u.lastSign)) throw new Fail("1201", "今日已签到");
+            u.signDay = fmt("yyyyMMdd", now() - 24 * HOUR).equals(u.lastSign) ? u.signDay % 7 + 1 : 1;
+            u.lastSign = today();
+            credit(u, u.signDay, "签到奖励");
+            c.msg = "签到成功";
+            return m("day", u.signDay, "todayGoldWeight", u.signDay);
+        });
+        on("myGold/getMyGoldDetail", true, c -> list(page(c.u.goldDetails, c.i("start", 0), c.i("size", 20))));
+        on("myGold/getMyTaskList", true, c -> {
+            User u = c.u;
+            return list(Arrays.asList(
+                    task(1, "每日签到", "连续签到奖励递增，最高7mg", "1-7", today().equals(u.lastSign)),
+                    task(2, "开户", "开通交易账户", "100", u.opened),
+                    task(3, "首次交易", "完成首笔黄金交易", "50", u.goldEvents.contains("firstTrade")),
+                    task(4, "邀请好友", "邀请好友注册开户", "20", false),
+                    task(5, "每日交易", "当日完成一笔交易", "10", u.goldEvents.contains("trade:" + today()))));
+        });
+    }
+
+    private Map<String, Object> task(int type, String name, String desc, String mg, boolean done) {
+        return m("type", type, "taskName", name, "taskDesc", desc, "goldWeight", mg, "iconUrl", base() + "img/task" + type + ".png",
+                "status", done ? 2 : 1, "statusStr", done ? "已完成" : "去完成");
+    }
+}
