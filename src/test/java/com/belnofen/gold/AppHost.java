@@ -1,0 +1,134 @@
+package com.belnofen.gold;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.belnofen.gold.app.GbankerApplication;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+import stubs.quotes.QuoteServer;
+import stubs.server.ApiServer;
+
+/**
+ * The app's host for the tests and the start command: the stand-in servers on 127.0.0.1, the
+ * local setting, and activities started as Android would start them, one after another.
+ */
+public final class AppHost {
+
+    private static ApiServer apiServer;
+    private static QuoteServer quoteServer;
+
+    static {
+        System.setProperty(GbankerApplication.LOCAL_HOST_PROPERTY, "127.0.0.1");
+    }
+
+    private AppHost() {
+    }
+
+    /** Starts the stand-in servers once per test process. */
+    public static synchronized ApiServer servers() {
+        if (apiServer == null) {
+            apiServer = ApiServer.start(GbankerApplication.LOCAL_SERVER_PORT);
+            quoteServer = QuoteServer.start(GbankerApplication.LOCAL_HANGQING_PORT);
+        }
+        GbankerApplication.urlInterface = chooseLocal();
+        return apiServer;
+    }
+
+    private static com.belnofen.gold.env.URLInterface chooseLocal() {
+        return GbankerApplication.urlInterface.SERVER_URL().contains("127.0.0.1")
+                ? GbankerApplication.urlInterface : localSet();
+    }
+
+    private static com.belnofen.gold.env.URLInterface localSet() {
+        try {
+            java.lang.reflect.Method m = GbankerApplication.class.getDeclaredMethod("chooseUrlInterface");
+            m.setAccessible(true);
+            return (com.belnofen.gold.env.URLInterface) m.invoke(null);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Starts the launcher activity of the manifest, as the home screen would. */
+    public static Activity launch() {
+        servers();
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return start(intent);
+    }
+
+    /** Starts the activity an intent names and brings it to the resumed state. */
+    @SuppressWarnings("unchecked")
+    public static Activity start(Intent intent) {
+        ComponentName component = intent.getComponent();
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(component.getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Starts the activity that the app asked for last, or returns null when it asked for none. */
+    public static Activity followStartedActivity() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next == null ? null : start(next);
+    }
+
+    /** Runs the main looper, with the servers answering in real time, until the condition holds. */
+    public static boolean runUntil(Callable<Boolean> condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        try {
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+                if (condition.call()) {
+                    return true;
+                }
+                Thread.sleep(20);
+            }
+            return condition.call();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper for a while with the servers answering in real time. */
+    public static void run(long ms) {
+        runUntil(() -> false, ms);
+    }
+
+    /** Draws the activity's window into a PNG under target/. */
+    public static File screenshot(Activity activity, String name) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        int width = 1080;
+        int height = 1920;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screenshots/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
