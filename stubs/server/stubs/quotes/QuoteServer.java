@@ -85,6 +85,7 @@ public class QuoteServer {
         Configuration config = new Configuration();
         config.setHostname("127.0.0.1");
         config.setPort(port);
+        config.getSocketConfig().setReuseAddress(true);
         server = new SocketIOServer(config);
         for (final String name : REQUESTS) {
             DataListener<Object> listener = new DataListener<Object>() {

@@ -35,6 +35,26 @@ public final class AppHost {
 
     static {
         System.setProperty(GbankerApplication.LOCAL_HOST_PROPERTY, "127.0.0.1");
+        if (System.getProperty(GbankerApplication.LOCAL_PORT_PROPERTY) == null) {
+            System.setProperty(GbankerApplication.LOCAL_PORT_PROPERTY, String.valueOf(freePortPair()));
+        }
+    }
+
+    /** A port that is free together with the one after it (the quote server's). */
+    private static int freePortPair() {
+        for (int attempt = 0; attempt < 50; attempt++) {
+            try (java.net.ServerSocket first = new java.net.ServerSocket(0)) {
+                int port = first.getLocalPort();
+                try (java.net.ServerSocket second = new java.net.ServerSocket(port + 1)) {
+                    return port;
+                } catch (IOException taken) {
+                    // try another pair
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new IllegalStateException("no free port pair");
     }
 
     private AppHost() {
@@ -43,26 +63,13 @@ public final class AppHost {
     /** Starts the stand-in servers once per test process. */
     public static synchronized ApiServer servers() {
         if (apiServer == null) {
-            apiServer = ApiServer.start(GbankerApplication.LOCAL_SERVER_PORT);
-            quoteServer = QuoteServer.start(GbankerApplication.LOCAL_HANGQING_PORT);
+            int port = Integer.getInteger(GbankerApplication.LOCAL_PORT_PROPERTY);
+            apiServer = ApiServer.start(port);
+            quoteServer = QuoteServer.start(port + 1);
         }
-        GbankerApplication.urlInterface = chooseLocal();
+        // The Application of the first test was created before this class set the property.
+        GbankerApplication.urlInterface = GbankerApplication.chooseUrlInterface();
         return apiServer;
-    }
-
-    private static com.belnofen.gold.env.URLInterface chooseLocal() {
-        return GbankerApplication.urlInterface.SERVER_URL().contains("127.0.0.1")
-                ? GbankerApplication.urlInterface : localSet();
-    }
-
-    private static com.belnofen.gold.env.URLInterface localSet() {
-        try {
-            java.lang.reflect.Method m = GbankerApplication.class.getDeclaredMethod("chooseUrlInterface");
-            m.setAccessible(true);
-            return (com.belnofen.gold.env.URLInterface) m.invoke(null);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Starts the launcher activity of the manifest, as the home screen would. */

@@ -18,6 +18,11 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
+    static {
+        // The start command uses the setting's default ports.
+        System.setProperty("gold.local.port", "18080");
+    }
+
     @Test
     public void start() throws Exception {
         Activity splash = AppHost.launch();

@@ -26,9 +26,11 @@ public class GbankerApplication extends Application {
     /**
      * System property that points the servers at a host of this machine (for example
      * 127.0.0.1), where the stand-in servers listen on {@link #LOCAL_SERVER_PORT} and
-     * {@link #LOCAL_HANGQING_PORT}. Without it the release set stays as written.
+     * {@link #LOCAL_HANGQING_PORT}, or on the port {@link #LOCAL_PORT_PROPERTY} names and the one
+     * after it. Without it the release set stays as written.
      */
     public static final String LOCAL_HOST_PROPERTY = "gold.local";
+    public static final String LOCAL_PORT_PROPERTY = "gold.local.port";
     public static final int LOCAL_SERVER_PORT = 18080;
     public static final int LOCAL_HANGQING_PORT = 18081;
 
@@ -65,15 +67,16 @@ public class GbankerApplication extends Application {
         }
     }
 
-    static URLInterface chooseUrlInterface() {
+    public static URLInterface chooseUrlInterface() {
         final String host = System.getProperty(LOCAL_HOST_PROPERTY);
         if (host == null || host.length() == 0) {
             return new ReleaseENV();
         }
+        final int serverPort = Integer.getInteger(LOCAL_PORT_PROPERTY, LOCAL_SERVER_PORT);
         return new ReleaseENV() {
             @Override
             public String SERVER_URL() {
-                return "http://" + host + ":" + LOCAL_SERVER_PORT + "/";
+                return "http://" + host + ":" + serverPort + "/";
             }
 
             @Override
@@ -83,7 +86,7 @@ public class GbankerApplication extends Application {
 
             @Override
             public String HANGQING_SERVER_URL() {
-                return "http://" + host + ":" + LOCAL_HANGQING_PORT + "/";
+                return "http://" + host + ":" + (serverPort + 1) + "/";
             }
         };
     }
