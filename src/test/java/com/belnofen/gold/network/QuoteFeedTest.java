@@ -1,0 +1,128 @@
+package com.belnofen.gold.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.fastjson.JSON;
+import com.belnofen.gold.AppHost;
+import com.belnofen.gold.app.AppConsts;
+import com.belnofen.gold.event.MassInfoEvent;
+import com.belnofen.gold.model.kline.KlineInfo;
+import com.belnofen.gold.model.kline.KlineType;
+import com.belnofen.gold.requests.BaseRequest;
+import com.belnofen.gold.requests.hangqing.HangQingBatchklineRequest;
+import com.belnofen.gold.util.ShareHelper;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** The quote feed, through the app's own request classes and WebsocketHelper, against the quote stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class QuoteFeedTest {
+
+    private final Set<String> lastPrices = new TreeSet<>();
+
+    @Subscribe
+    public synchronized void onMassInfo(MassInfoEvent event) {
+        if ("setlastsprice".equals(event.getMassInfoType())) {
+            lastPrices.add(event.getMassinfo().InstrumentID);
+        }
+    }
+
+    private synchronized int lastPriceCount() {
+        return lastPrices.size();
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Test
+    public void theStartsLastPriceRequestFillsTheCacheAndPostsOneEventPerProduct() {
+        EventBus.getDefault().register(this);
+        Set<String> products = new TreeSet<>();
+        for (String key : AppConsts.PRODUCT_NAMES.keySet()) {
+            // each product stands under its symbol and again under its agreement number
+            if (!key.equals(AppConsts.PRODUCT_NAMES.get(key).getAgreementNo())) {
+                products.add(key);
+            }
+        }
+        AppHost.launch();
+        AppHost.run(2200);
+        assertNotNull(AppHost.followStartedActivity());
+        assertTrue(AppHost.runUntil(() -> lastPriceCount() >= products.size(), 10000));
+        assertEquals(products, lastPrices);
+        for (String product : products) {
+            assertNotNull(product, ShareHelper.getLastPrice(product));
+        }
+    }
+
+    @Test
+    public void aDayKlineRequestReturnsBarsInTimeOrder() {
+        AppHost.servers();
+        HashMap<String, String> args = new HashMap<>();
+        args.put("type", new KlineType(KlineType.PREFIX_AUTD, KlineType.SUFFIX_07).getKlineType());
+        Recorder recorder = new Recorder();
+        new HangQingBatchklineRequest().setTimeOut(15000).setArgs(args).setCallBack(recorder).sendMessage();
+        assertTrue(AppHost.runUntil(() -> recorder.outcome.get() != null, 10000));
+        assertEquals("callBack", recorder.outcome.get());
+        List<KlineInfo> bars = JSON.parseArray(recorder.datas, KlineInfo.class);
+        assertFalse(bars.isEmpty());
+        for (int i = 1; i < bars.size(); i++) {
+            assertTrue(bars.get(i - 1).getDated() < bars.get(i).getDated());
+        }
+    }
+
+    @Test
+    public void aRequestWithNoAnswerEndsInTimeout() {
+        AppHost.servers();
+        Recorder recorder = new Recorder();
+        // the quote server answers no request of this name
+        new BaseRequest() {
+            @Override
+            public String setRequestUrl() {
+                return "snothing";
+            }
+
+            @Override
+            public String setRequestType() {
+                return "hangqing_type";
+            }
+        }.setTimeOut(1000).setCallBack(recorder).sendMessage();
+        assertTrue(AppHost.runUntil(() -> recorder.outcome.get() != null, 10000));
+        assertEquals("timeOut", recorder.outcome.get());
+    }
+
+    private static class Recorder implements WebsocketCallBack {
+        final AtomicReference<String> outcome = new AtomicReference<>();
+        String datas;
+
+        @Override public void onStartRequest() { }
+        @Override public void onCallBack(String datas) {
+            this.datas = datas;
+            outcome.set("callBack");
+        }
+        @Override public void onTimeOut() {
+            outcome.set("timeOut");
+        }
+        @Override public void onResultError(String data) {
+            outcome.set("error: " + data);
+        }
+        @Override public void onCancelRequest() {
+            outcome.set("cancel");
+        }
+    }
+}
