@@ -194,6 +194,12 @@ public final class ApiServer {
         return c == null ? null : c[0];
     }
 
+    /** Whether the user of this phone has confirmed the protocol (user/authorization/confirmProtocol). */
+    public synchronized boolean protocolConfirmed(String phone) {
+        User u = users.get(phone);
+        return u != null && u.protocolOk;
+    }
+
     /** The code last "sent" by user/sendIcbcAuthCode to the bank phone of this user. */
     public synchronized String lastIcbcAuthCode(String phone) {
         User u = users.get(phone);
