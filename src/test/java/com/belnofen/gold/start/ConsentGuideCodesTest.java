@@ -12,6 +12,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
@@ -63,8 +65,13 @@ public class ConsentGuideCodesTest {
         PrivacyAuthorizationDialog dialog = privacyDialog();
         assertNotNull("the hub asks for consent", dialog);
         // the text the splash fetched, with its link markers taken out
-        assertEquals("请阅读并同意《隐私政策》《免责声明》后开始使用",
-                ((TextView) dialog.findViewById(R.id.tv_desc)).getText().toString());
+        TextView desc = dialog.findViewById(R.id.tv_desc);
+        assertEquals("请阅读并同意《隐私政策》《免责声明》后开始使用", desc.getText().toString());
+        ClickableSpan[] links = ((Spanned) desc.getText()).getSpans(0, desc.length(), ClickableSpan.class);
+        links[0].onClick(desc);
+        assertTrue(StartFlow.nextStarted().getStringExtra("wapUrl").endsWith("h5/privacy"));
+        links[1].onClick(desc);
+        assertTrue(StartFlow.nextStarted().getStringExtra("wapUrl").endsWith("h5/disclaimer"));
         dialog.findViewById(R.id.tv_agree).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(ShareHelper.getAuthorityServiceFlag());

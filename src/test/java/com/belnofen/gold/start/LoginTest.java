@@ -18,6 +18,7 @@ import com.belnofen.gold.ui.login.CodeLoginActivity;
 import com.belnofen.gold.ui.login.LoginOrRegisterActivity;
 import com.belnofen.gold.ui.login.StartUseActivity;
 import com.belnofen.gold.ui.main.MainActivity;
+import com.belnofen.gold.ui.webview.GbankerWapActivity;
 import com.belnofen.gold.util.ShareHelper;
 import com.hyphenate.chat.EMClient;
 
@@ -82,6 +83,15 @@ public class LoginTest {
     }
 
     @Test
+    public void theProtocolLinkOpensTheRegisterProtocol() {
+        LoginOrRegisterActivity login = openLogin();
+        assertTrue(AppHost.runUntil(() -> ShareHelper.getCommonParameter() != null, 4000));
+        StartFlow.tap(login, R.id.protocol_tv);
+        assertTrue(StartFlow.nextIs(GbankerWapActivity.class));
+        assertTrue(StartFlow.nextStarted().getStringExtra("wapUrl").endsWith("protocol/register"));
+    }
+
+    @Test
     public void aWrongCodeKeepsTheUserOnLoginWithTheServerMessage() {
         LoginOrRegisterActivity login = openLogin();
         StartFlow.enterPhoneAndCode(login, "13908000003");
@@ -104,6 +114,19 @@ public class LoginTest {
         assertTrue(AppHost.servers().lastAuthCode("13908000004") != null);
         // the voice row shows about ten seconds after an SMS code was sent
         assertEquals(View.GONE, login.findViewById(R.id.register_voice_ll).getVisibility());
+    }
+
+    @Test
+    public void loginForTheMallOpensTheMallPageInsteadOfTheHub() {
+        AppHost.servers();
+        // as LoginOrRegisterActivity.startActivity(context, url, true) builds it
+        Activity login = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), LoginOrRegisterActivity.class)
+                .putExtra("LoginOrRegisterActivity", true).putExtra("url", "goods/1"));
+        StartFlow.enterPhoneAndCode(login, "13908000006");
+        StartFlow.tap(login, R.id.next_btn);
+        assertTrue(AppHost.runUntil(() -> StartFlow.nextIs(GbankerWapActivity.class), 6000));
+        assertTrue(StartFlow.nextStarted().getStringExtra("wapUrl").contains("mall?userCode="));
+        assertTrue(login.isFinishing());
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.belnofen.gold.ui.main.fragment.NewsFragment;
 import com.belnofen.gold.ui.main.fragment.PriceFragment;
 import com.belnofen.gold.ui.main.fragment.TradeFragment;
 import com.belnofen.gold.ui.main.fragment.ZhiBoFragment;
+import com.belnofen.gold.ui.webview.GbankerWapActivity;
 import com.belnofen.gold.util.ShareHelper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -145,6 +146,7 @@ public class MainHubTest {
         StartFlow.follow(MainActivity.class);
         StartFlow.idle();
         assertTrue(StartFlow.nextIs(LoginOrRegisterActivity.class));
+        StartFlow.nextStarted();
         assertTrue(shown(main) instanceof PriceFragment);
 
         // an unknown key leaves the tab
@@ -152,6 +154,12 @@ public class MainHubTest {
         StartFlow.follow(MainActivity.class);
         StartFlow.idle();
         assertEquals(1, selectedTab(main));
+
+        // a pushed url opens once the hub is back in front
+        main.startActivity(new Intent(main, MainActivity.class).putExtra("url", "http://127.0.0.1/h5/push"));
+        StartFlow.follow(MainActivity.class);
+        assertTrue(StartFlow.nextIs(GbankerWapActivity.class));
+        StartFlow.nextStarted();
 
         EventBus.getDefault().post(new SwitchTabEvent(MainActivity.ZIXUN_INDEX));
         StartFlow.idle();

@@ -56,7 +56,7 @@ final class StartFlow {
         return follow(MainActivity.class);
     }
 
-    /** Starts the activity the app asked for last; the main screen (singleTask) gets it as a new intent once it exists. */
+    /** Starts the activity the app asked for last; the main screen (singleTask) gets it as a new intent once it exists, between a pause and a resume as on a device. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T follow(Class<T> type) {
         Intent next = nextStarted();
@@ -64,7 +64,7 @@ final class StartFlow {
             throw new AssertionError("expected " + type.getSimpleName() + " to be started, got " + next);
         }
         if (type == MainActivity.class && main != null && !main.get().isDestroyed()) {
-            main.newIntent(next);
+            main.pause().newIntent(next).resume();
             return (T) main.get();
         }
         ActivityController<T> controller = Robolectric.buildActivity(type, next).setup();
