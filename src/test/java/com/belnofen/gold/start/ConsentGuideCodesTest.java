@@ -108,8 +108,7 @@ public class ConsentGuideCodesTest {
 
     @Test
     public void theGuidePagesThroughAndHandsOffToTheTradeTab() {
-        AppHost.servers();
-        NewGuideActivity guide = (NewGuideActivity) AppHost.start(new Intent(RuntimeEnvironment.getApplication(), NewGuideActivity.class));
+        NewGuideActivity guide = StartFlow.start(new Intent(RuntimeEnvironment.getApplication(), NewGuideActivity.class));
         ViewPager pager = guide.findViewById(R.id.viewpager);
         assertEquals("ten pictures and a last page", 11, pager.getAdapter().getCount());
         StartFlow.tap(guide, R.id.iv_guide);
@@ -147,22 +146,24 @@ public class ConsentGuideCodesTest {
     }
 
     @Test
-    public void aNewerVersionIsOfferedAndAForcedOneCannotBePutOff() {
+    public void aNewerVersionIsOfferedDownloadedAndAForcedOneCannotBePutOff() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        AppHost.servers().setLatestVersion("9.0.0", "http://127.0.0.1:1/gold.apk", "修复问题", false);
+        String apk = "http://127.0.0.1:" + AppHost.servers().port() + "/download/gold.apk";
+        AppHost.servers().setLatestVersion("9.0.0", apk, "修复问题", false);
         StartFlow.openMain();
         assertTrue(AppHost.runUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing(), 4000));
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertNotNull("can be put off", offer.getButton(DialogInterface.BUTTON_NEGATIVE));
-        assertTrue(offer.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString().contains("以后再说"));
-        offer.dismiss();
+        assertTrue("can be put off", offer.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString().contains("以后再说"));
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppHost.runUntil(() -> StartFlow.peekStarted() != null
+                && Intent.ACTION_VIEW.equals(StartFlow.peekStarted().getAction()), 6000));
+        assertEquals("application/vnd.android.package-archive", StartFlow.nextStarted().getType());
 
         // 9102 on an ordinary call: a forced update from whatever screen is open
-        AppHost.servers().setLatestVersion("9.0.0", "http://127.0.0.1:1/gold.apk", "修复问题", true);
-        MainActivity main = StartFlow.main.get();
-        StartFlow.tap(main, R.id.container_2);
+        AppHost.servers().setLatestVersion("9.0.0", apk, "修复问题", true);
+        StartFlow.tap(StartFlow.main.get(), R.id.container_2);
         assertTrue(AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != offer
                 && ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 6000));
         AlertDialog forced = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -118,9 +118,8 @@ public class LoginTest {
 
     @Test
     public void loginForTheMallOpensTheMallPageInsteadOfTheHub() {
-        AppHost.servers();
         // as LoginOrRegisterActivity.startActivity(context, url, true) builds it
-        Activity login = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), LoginOrRegisterActivity.class)
+        Activity login = StartFlow.start(new Intent(RuntimeEnvironment.getApplication(), LoginOrRegisterActivity.class)
                 .putExtra("LoginOrRegisterActivity", true).putExtra("url", "goods/1"));
         StartFlow.enterPhoneAndCode(login, "13908000006");
         StartFlow.tap(login, R.id.next_btn);
@@ -133,7 +132,7 @@ public class LoginTest {
     public void backFromASessionExpiredLoginReturnsToTheHub() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginOrRegisterActivity.class)
                 .putExtra("intent_key", 888);
-        Activity login = AppHost.start(intent);
+        Activity login = StartFlow.start(intent);
         StartFlow.tap(login, R.id.back_icon);
         assertTrue(login.isFinishing());
         assertTrue(StartFlow.nextIs(MainActivity.class));
@@ -141,9 +140,8 @@ public class LoginTest {
 
     @Test
     public void codeLoginSendsTheCodeAtOnceAndLogsIn() {
-        AppHost.servers();
         // nothing opens this screen; the extra is the one CodeLoginActivity.startActivity sets
-        Activity codeLogin = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), CodeLoginActivity.class)
+        Activity codeLogin = StartFlow.start(new Intent(RuntimeEnvironment.getApplication(), CodeLoginActivity.class)
                 .putExtra("phoneNum", "13908000005"));
         assertTrue(((TextView) codeLogin.findViewById(R.id.phone_code_hint_tv)).getText().toString().contains("****"));
         assertTrue(AppHost.runUntil(() -> AppHost.servers().lastAuthCode("13908000005") != null, 4000));
@@ -155,10 +153,9 @@ public class LoginTest {
 
     @Test
     public void startUseClosesTheTemporaryScreensAndSwallowsBack() {
-        AppHost.servers();
-        Activity temp = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), LoginOrRegisterActivity.class));
+        Activity temp = StartFlow.start(new Intent(RuntimeEnvironment.getApplication(), LoginOrRegisterActivity.class));
         AppManager.getAppManager().addActivityToTemp(temp);
-        Activity startUse = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), StartUseActivity.class));
+        Activity startUse = StartFlow.start(new Intent(RuntimeEnvironment.getApplication(), StartUseActivity.class));
         assertTrue(startUse.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(startUse.isFinishing());
         StartFlow.tap(startUse, R.id.ok_tv);

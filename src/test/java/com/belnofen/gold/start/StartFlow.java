@@ -67,12 +67,25 @@ final class StartFlow {
             main.pause().newIntent(next).resume();
             return (T) main.get();
         }
-        ActivityController<T> controller = Robolectric.buildActivity(type, next).setup();
-        started.add(controller);
+        T activity = start(next);
         if (type == MainActivity.class) {
-            main = (ActivityController<MainActivity>) controller;
+            main = (ActivityController<MainActivity>) started.get(started.size() - 1);
         }
-        return controller.get();
+        return activity;
+    }
+
+    /** Starts a screen directly (one nothing in reach opens), to be destroyed after the test. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T start(Intent intent) {
+        AppHost.servers();
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+            started.add(controller);
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static void idle() {
