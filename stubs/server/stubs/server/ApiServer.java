@@ -540,7 +540,7 @@ public final class ApiServer {
                 {"308", "招商银行", "单笔5万，单日5万"}, {"310", "浦发银行", "单笔50万，单日100万"}};
         for (String[] b : bk) banks.add(m("bankId", b[0], "bankName", b[1], "chargeLimitDesc", b[2], "logo", base() + "img/bank/" + b[0] + ".png"));
         room("A100001", "早盘黄金走势解析", "王金明", "十年贵金属交易经验", "09:00", "11:30");
-        room("A100002", "夜盘白银实战", "李银华", "专注白银延期短线交易", "20:00", "23:00");
+        room("A100002", "夜盘白银实战", "李银华", "专注白银延期短线交易", "20:00", "23:00").type = "2";
 
         userRoutes();
         tradeRoutes();
@@ -1212,7 +1212,7 @@ public final class ApiServer {
         on("chatRoom/getChatroomVideoList", true, c -> {
             Room r = roomOf(c.s("userId"));
             List<Object> l = new ArrayList<>();
-            if (live(r)) l.add(m("isLiving", true, "videoTitle", r.theme + "（直播中）", "videoUrl", "rtmp://127.0.0.1/live/" + r.id, "duration", ""));
+            // Recordings only: a client playing the live stream puts it first in the list itself.
             for (int i = 1; i <= 3; i++) {
                 l.add(m("isLiving", false, "videoTitle", r.theme + " 回放" + i, "videoUrl", base() + "video/" + r.id + "/" + i + ".mp4",
                         "duration", String.format(Locale.ROOT, "%02d:%02d", 20 + i * 5, i * 7)));

@@ -102,8 +102,8 @@ public class ZhiboActivity2 extends BaseActivity implements MulvFragment2.MulvIn
 
     /**
      * Only used in video mode. It builds one local source per item, in list order, so the indexes
-     * match MulvClickEvent positions. It then prepares the first one and starts the loading
-     * spinner. An empty result list leaves the player untouched.
+     * match MulvClickEvent positions. It then prepares the one at the saved click position and
+     * starts the loading spinner. An empty result list leaves the player untouched.
      */
     @Override
     public void sendMulvInfo(MulvInfo mulvInfo, int position) {
@@ -119,7 +119,7 @@ public class ZhiboActivity2 extends BaseActivity implements MulvFragment2.MulvIn
             }
 
             if (aliyunVodPlayer!=null){
-                aliyunVodPlayer.prepareAsync(mLocalSources.get(0));
+                aliyunVodPlayer.prepareAsync(mLocalSources.get(position));
                 start();
             }
 

@@ -544,12 +544,12 @@ public class ZhiboPushActivity2 extends BaseActivity {
 
     @Override
     public void initView() {
-        EventBus.getDefault().register(this);
         // View setup runs only while chatroomInfoDetail is still null. A call made after the
         // chatroom detail has arrived returns here.
         if (chatroomInfoDetail != null){
             return;
         }
+        EventBus.getDefault().register(this);
 
         //获取控件
         if (isVideoPlay){
