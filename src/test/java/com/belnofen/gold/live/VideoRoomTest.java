@@ -138,6 +138,13 @@ public class VideoRoomTest {
         assertEquals(View.VISIBLE, visibility(room, R.id.ll_video_proress));
     }
 
+    private static void showsAnalyst(final Activity copy) {
+        Live.showTab(copy, 3);
+        assertTrue(copy.getClass().getSimpleName() + " shows the analyst", AppHost.runUntil(() ->
+                copy.findViewById(R.id.teacher_tv) != null
+                && "分析师：李银华".equals(((TextView) copy.findViewById(R.id.teacher_tv)).getText().toString()), 5000));
+    }
+
     @Test
     public void copiesOpenTheirRoom() {
         AppHost.servers();
@@ -151,7 +158,7 @@ public class VideoRoomTest {
         info.setVideoPushUrl("rtmp://127.0.0.1/live/1002");
         Context app = RuntimeEnvironment.getApplication();
         Activity v1 = AppHost.start(new Intent(app, ZhiboActivity.class).putExtra("intent_key", info));
-        assertEquals(4, ((ViewPager) v1.findViewById(R.id.viewpager)).getAdapter().getCount());
+        showsAnalyst(v1);
         // the others are opened by the host's user id and build the room once its detail arrives
         for (Class<?> copy : new Class<?>[]{ZhiboPushActivity.class, ZhiboPushActivity2.class,
                 ZhiboUserIdActivity.class, ZhiboUserIdActivity2.class}) {
@@ -159,6 +166,10 @@ public class VideoRoomTest {
             assertTrue(copy.getSimpleName() + " shows the room", AppHost.runUntil(() ->
                     ((ViewPager) a.findViewById(R.id.viewpager)).getAdapter() != null
                     && visibility(a, R.id.video_layout) == View.VISIBLE, 5000));
+            if (copy != ZhiboPushActivity2.class) {
+                // (its JianJieFragment casts the host to the classes it knows, not this one)
+                showsAnalyst(a);
+            }
         }
     }
 }
