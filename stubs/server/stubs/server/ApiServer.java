@@ -243,6 +243,13 @@ public final class ApiServer {
         return room(u.userId, theme, u.nickName, "分析师", "20:00", "22:00").id;
     }
 
+    /** Sets a chat room's daily live hours ("HH:mm"); it is live from start until end. */
+    public synchronized void setChatroomHours(String chatroomId, String start, String end) {
+        Room r = rooms.get(chatroomId);
+        r.startTime = start;
+        r.endTime = end;
+    }
+
     public synchronized void addNews(String content, int contentStyle) {
         long t = now();
         news.add(0, m("content", content, "externalDate", fmt("yyyy-MM-dd", t), "externalTime", fmt("HH:mm", t),
@@ -1129,7 +1136,8 @@ public final class ApiServer {
                     "dailyList", dl, "financeInfoList", page(news, 0, 5),
                     "operationLocationList", Arrays.asList(m("imageUrl", base() + "img/op1.png", "title", "新手必看", "url", base() + "h5/newbie"),
                             m("imageUrl", base() + "img/op2.gif", "title", "投资学院", "url", base() + "h5/academy"),
-                            m("imageUrl", base() + "img/op3.png", "title", "黄金商城", "url", base() + "mall")),
+                            m("imageUrl", base() + "img/op3.png", "title", "黄金商城", "url", base() + "mall"),
+                            m("imageUrl", base() + "img/op4.png", "title", "关于我们", "url", base() + "h5/about")),
                     "agreementList", agr, "notice", m("title", "关于调整交易保证金比例的公告", "url", base() + "h5/notice/1"),
                     "chatroomList", live, "yesterdayProfitLossRankList", rank, "yesterdayProfitLossRankFlag", rank.size() >= 3 ? 1 : 2);
         });
@@ -1156,7 +1164,7 @@ public final class ApiServer {
         List<Map<String, Object>> l = new ArrayList<>();
         for (int i = 0; i < Math.min(3, all.size()); i++) {
             long pl = (Long) all.get(i)[1];
-            l.add(m("sn", i + 1, "nickName", all.get(i)[0], "totalProfitLoss", pl, "direction", pl < 0 ? "-" : "+",
+            l.add(m("sn", i + 1, "nickName", all.get(i)[0], "totalProfitLoss", Math.abs(pl), "direction", pl < 0 ? "-" : "+",
                     "totalProfitLossPct", String.format(Locale.ROOT, "%.2f%%", Math.abs(pl) * 100.0 / SIM_CASH)));
         }
         return l;

@@ -1,0 +1,89 @@
+package com.belnofen.gold.home;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.belnofen.gold.AppHost;
+import com.belnofen.gold.MyEventBusIndex;
+import com.belnofen.gold.R;
+import com.belnofen.gold.ui.main.MainActivity;
+import com.belnofen.gold.ui.main.fragment.HomeFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.RuntimeEnvironment;
+
+/** The home tab as a user reaches it: launcher, splash, main screen with its feed loaded. */
+final class Home {
+    private Home() {
+    }
+
+    static MainActivity open() {
+        freshEventBus();
+        AppHost.launch();
+        final MainActivity main = (MainActivity) AppHost.start(waitStarted(8000));
+        AppHost.runUntil(() -> view(main, R.id.ll_home_yaowen).getVisibility() == View.VISIBLE
+                && ((ViewGroup) view(main, R.id.operate_container)).getChildCount() > 0, 10000);
+        return main;
+    }
+
+    static HomeFragment fragment(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                return (HomeFragment) f;
+            }
+        }
+        throw new AssertionError("no home tab");
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends View> T view(MainActivity main, int id) {
+        return (T) fragment(main).getView().findViewById(id);
+    }
+
+    /** The next screen the app started (consumed), or null; permission prompts are passed over. */
+    static Intent started() {
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (next != null && next.getComponent() == null && String.valueOf(next.getAction()).endsWith("REQUEST_PERMISSIONS"));
+        return next;
+    }
+
+    static Intent waitStarted(long ms) {
+        final Intent[] next = new Intent[1];
+        AppHost.runUntil(() -> (next[0] = started()) != null, ms);
+        return next[0];
+    }
+
+    /** Logs in on the app's login screen with the code the server "sent"; returns when it closes. */
+    static void logIn(final Activity login, final String phone) {
+        ((EditText) login.findViewById(R.id.phone_et)).setText(phone);
+        login.findViewById(R.id.send_code_tv).performClick();
+        AppHost.runUntil(() -> AppHost.servers().lastAuthCode(phone) != null, 5000);
+        ((EditText) login.findViewById(R.id.code_et)).setText(AppHost.servers().lastAuthCode(phone));
+        login.findViewById(R.id.next_btn).performClick();
+        AppHost.runUntil(login::isFinishing, 10000);
+    }
+
+    /**
+     * The default EventBus outlives a test, and its main-thread poster stays "busy" when the test
+     * ends with a delivery queued on the main looper, which Robolectric then clears; from then on no
+     * MAIN-mode event is delivered. Each start therefore gets the bus the Application installs, anew.
+     */
+    private static void freshEventBus() {
+        try {
+            java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        EventBus.builder().addIndex(new MyEventBusIndex()).installDefaultEventBus();
+    }
+}

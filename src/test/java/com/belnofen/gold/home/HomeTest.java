@@ -1,0 +1,234 @@
+package com.belnofen.gold.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belnofen.gold.AppHost;
+import com.belnofen.gold.R;
+import com.belnofen.gold.adapter.HomeYaowenAdapter;
+import com.belnofen.gold.model.HomeYaowenItemInfo;
+import com.belnofen.gold.ui.main.MainActivity;
+import com.belnofen.gold.ui.quotes.QuotesTradeActivity;
+import com.belnofen.gold.ui.webview.GbankerWapActivity;
+import com.zhouwei.mzbanner.MZBannerView;
+
+import com.belnofen.gold.model.im.ZhiBoListItemInfo;
+import com.belnofen.gold.ui.im.ZhiboActivity2;
+import com.belnofen.gold.ui.login.LoginOrRegisterActivity;
+import com.belnofen.gold.ui.setting.MeActivity;
+import com.belnofen.gold.util.ShareHelper;
+import com.belnofen.gold.view.dialog.RankingDialog;
+import com.belnofen.gold.view.dialog.ServiceDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashSet;
+import java.util.Set;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static int pages(MZBannerView banner) {
+        return ((ViewPager) banner.getChildAt(0)).getAdapter().getCount();
+    }
+
+    /** J6: every block of common/getHomeInfo and the first page of daily reports. */
+    @Test
+    public void homeFeedFillsEveryBlock() {
+        MainActivity main = Home.open();
+        View root = Home.fragment(main).getView();
+        assertEquals(2, pages(Home.view(main, R.id.banner_layout)));
+        assertEquals(1, pages(Home.view(main, R.id.hangqing_banner_layout)));
+        assertEquals("黄金延期", text(root.findViewById(R.id.agreement_info_item_1), R.id.price_china_name_tv));
+        assertEquals("白银延期", text(root.findViewById(R.id.agreement_info_item_3), R.id.price_china_name_tv));
+        ViewGroup icons = Home.view(main, R.id.operate_container);
+        assertEquals(4, icons.getChildCount());
+        assertEquals("新手必看", text(icons.getChildAt(0), R.id.desc_tv));
+        assertEquals("关于我们", text(icons.getChildAt(3), R.id.desc_tv));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.yaowen_container).getVisibility());
+        assertEquals("关于调整交易保证金比例的公告", text(root, R.id.tv_trade_notice_desc));
+        assertEquals("金多多", text(root, R.id.tv_ranking_user_NO1));
+        assertEquals("+12345.00", text(root, R.id.tv_profit_NO1));
+        assertEquals(main.getResources().getColor(R.color.txt_red),
+                ((TextView) root.findViewById(R.id.tv_profit_NO1)).getCurrentTextColor());
+        RecyclerView list = Home.view(main, R.id.recycle_view);
+        assertTrue(((HomeYaowenAdapter) list.getAdapter()).getData().size() >= 4);
+    }
+
+    /** J6: the daily reports page by ten as the list is scrolled to its end, without repeats. */
+    @Test
+    public void dailyReportsLoadTheNextPageAtTheEnd() {
+        for (int i = 1; i <= 11; i++) {
+            AppHost.servers().addDailyReport("日报" + i, "http://127.0.0.1/daily/" + i);
+        }
+        MainActivity main = Home.open();
+        final RecyclerView list = Home.view(main, R.id.recycle_view);
+        final HomeYaowenAdapter adapter = (HomeYaowenAdapter) list.getAdapter();
+        assertEquals(10, adapter.getData().size());
+        assertEquals("日报11", adapter.getData().get(0).getDailyTitle());
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        assertTrue(AppHost.runUntil(() -> adapter.getData().size() > 10, 5000));
+        Set<String> titles = new HashSet<>();
+        for (HomeYaowenItemInfo item : adapter.getData()) {
+            titles.add(item.getDailyTitle());
+        }
+        assertEquals(adapter.getData().size(), titles.size());
+    }
+
+    /** J7: the carousel follows the quote ticks, and a tap opens that product's chart. */
+    @Test
+    public void quoteCarouselFollowsTicksAndOpensTheChart() {
+        MainActivity main = Home.open();
+        final View gold = Home.view(main, R.id.agreement_info_item_1);
+        final TextView price = (TextView) gold.findViewById(R.id.price_tv);
+        assertTrue(AppHost.runUntil(() -> !"--".equals(price.getText().toString()), 5000));
+        final String first = price.getText().toString();
+        assertTrue(AppHost.runUntil(() -> !first.equals(price.getText().toString()), 8000));
+        gold.performClick();
+        Intent chart = Home.started();
+        assertEquals(QuotesTradeActivity.class.getName(), chart.getComponent().getClassName());
+        assertEquals("Au(T+D)", chart.getStringExtra(QuotesTradeActivity.KEY_PRODUCT_NAME));
+    }
+
+    private static String url(Intent intent) {
+        assertEquals(GbankerWapActivity.class.getName(), intent.getComponent().getClassName());
+        return intent.getStringExtra("wapUrl");
+    }
+
+    private static void tapIcon(MainActivity main, int index) {
+        ViewGroup icons = Home.view(main, R.id.operate_container);
+        icons.getChildAt(index).findViewById(R.id.container).performClick();
+    }
+
+    /** J8: new users go to login, the school opens its page, taps within 2 s are dropped, the mall URL comes from the server. */
+    @Test
+    public void operationIconsOpenLoginSchoolAndMall() {
+        MainActivity main = Home.open();
+        tapIcon(main, 0);
+        assertEquals(LoginOrRegisterActivity.class.getName(), Home.started().getComponent().getClassName());
+        AppHost.run(2100);
+        tapIcon(main, 1);
+        assertTrue(url(Home.started()).endsWith("/h5/academy"));
+        tapIcon(main, 3);
+        assertNull(Home.started());
+        AppHost.run(2100);
+        tapIcon(main, 2);
+        assertTrue(url(Home.waitStarted(5000)).endsWith("/mall"));
+    }
+
+    /** J9: the live card sends a guest to login, then opens the chat room's live screen. */
+    @Test
+    public void liveCardAsksForLoginThenOpensTheLiveRoom() {
+        AppHost.servers().setChatroomHours("1001", "00:00", "24:00");
+        try {
+            MainActivity main = Home.open();
+            View live = Home.view(main, R.id.homeLiveView);
+            assertEquals(View.VISIBLE, live.getVisibility());
+            assertEquals("早盘黄金走势解析", text(live, R.id.tv_live_title));
+            live.findViewById(R.id.ll_watch_live).performClick();
+            Intent login = Home.started();
+            assertEquals(LoginOrRegisterActivity.class.getName(), login.getComponent().getClassName());
+            Home.logIn(AppHost.start(login), "13900009001");
+            live.findViewById(R.id.ll_watch_live).performClick();
+            Intent room = Home.waitStarted(5000);
+            assertEquals(ZhiboActivity2.class.getName(), room.getComponent().getClassName());
+            ZhiBoListItemInfo info = room.getParcelableExtra("intent_key");
+            assertEquals("1001", info.getChatroomId());
+            assertEquals("ec1001", info.getEasemobChatroomId());
+        } finally {
+            AppHost.servers().setChatroomHours("1001", "09:00", "11:30");
+        }
+    }
+
+    /** J10: the guide bar leads a guest to login; closing it hides it and records when. */
+    @Test
+    public void openAccountBarLeadsToLoginAndCloses() {
+        MainActivity main = Home.open();
+        View bar = Home.view(main, R.id.notice_container);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals("去登录", text(bar, R.id.open_account_tv));
+        bar.findViewById(R.id.open_account_tv).performClick();
+        assertEquals(LoginOrRegisterActivity.class.getName(), Home.started().getComponent().getClassName());
+        bar.findViewById(R.id.open_account_close_iv).performClick();
+        assertEquals(View.GONE, bar.getVisibility());
+        assertTrue(System.currentTimeMillis() - ShareHelper.getOpenAccountCloseTime() < 60000);
+    }
+
+    /** J10: closed less than 24 hours ago, the bar stays hidden on the next start. */
+    @Test
+    public void openAccountBarStaysHiddenForADay() {
+        ShareHelper.setOpenAccountCloseTime(System.currentTimeMillis() - 23 * 3600000L);
+        MainActivity main = Home.open();
+        AppHost.run(500);
+        assertEquals(View.GONE, Home.view(main, R.id.notice_container).getVisibility());
+    }
+
+    /** J11: avatar, service sheet, ranking explanation and the news ticker. */
+    @Test
+    public void homeShortcutsOpenTheirScreens() {
+        MainActivity main = Home.open();
+        Home.view(main, R.id.me_iv).performClick();
+        assertEquals(MeActivity.class.getName(), Home.started().getComponent().getClassName());
+
+        Home.view(main, R.id.call_service).performClick();
+        ServiceDialog service = (ServiceDialog) ShadowDialog.getLatestDialog();
+        service.findViewById(R.id.ll_call_phone).performClick();
+        Intent dial = Home.started();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:400-000-0000", dial.getDataString());
+        assertTrue(!service.isShowing());
+
+        Home.view(main, R.id.tv_yesterday_profit_ranking).performClick();
+        RankingDialog ranking = (RankingDialog) ShadowDialog.getLatestDialog();
+        assertTrue(ranking.isShowing());
+        ranking.findViewById(R.id.btn_know).performClick();
+        assertTrue(!ranking.isShowing());
+
+        Home.view(main, R.id.yaowen_container).performClick();
+        AppHost.run(200);
+        assertTrue(Home.fragment(main).isHidden());
+    }
+
+    /** J6/J11: the ad banner and a daily-report row open their pages. */
+    @Test
+    public void bannerAndDailyRowsOpenTheirPages() {
+        MainActivity main = Home.open();
+        MZBannerView banner = Home.view(main, R.id.banner_layout);
+        ((ViewPager) banner.getChildAt(0)).getChildAt(0).findViewById(R.id.banner_image).performClick();
+        assertTrue(url(Home.started()).endsWith("/h5/banner/1"));
+        RecyclerView list = Home.view(main, R.id.recycle_view);
+        list.scrollToPosition(1);
+        AppHost.run(200);
+        HomeYaowenAdapter adapter = (HomeYaowenAdapter) list.getAdapter();
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_yaowen_item).performClick();
+        assertEquals(adapter.getData().get(0).getDailyUrl(), url(Home.started()));
+    }
+
+    /** J11: the notice opens its page; once closed, the same notice stays closed on the next start. */
+    @Test
+    public void noticeOpensItsPageAndStaysClosed() {
+        MainActivity main = Home.open();
+        Home.view(main, R.id.tv_trade_notice_desc).performClick();
+        assertTrue(url(Home.started()).endsWith("/h5/notice/1"));
+        Home.view(main, R.id.iv_note_cancel).performClick();
+        assertEquals(View.GONE, Home.view(main, R.id.note_container).getVisibility());
+        main = Home.open();
+        assertEquals(View.GONE, Home.view(main, R.id.note_container).getVisibility());
+    }
+}
