@@ -579,7 +579,7 @@ public final class ApiServer {
 
     private void daily(String title, String url, long at) {
         dailies.add(0, m("channelInfo", "金市日报", "dailyTitle", title, "dailyTime", fmt("yyyy-MM-dd HH:mm", at), "dailyUrl", url,
-                "imageUrl", base() + "img/daily.png", "sysCreateDateStr", fmt("yyyy-MM-dd", at), "sysCreateTimeStr", fmt("HH:mm", at)));
+                "imageUrl", base() + "img/daily.png", "sysCreateDateStr", fmt("MM-dd", at), "sysCreateTimeStr", fmt("HH:mm", at)));
     }
 
     private Room room(String ownerId, String theme, String analyst, String intro, String start, String end) {

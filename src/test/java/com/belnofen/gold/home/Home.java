@@ -61,14 +61,24 @@ final class Home {
         return next[0];
     }
 
-    /** Logs in on the app's login screen with the code the server "sent"; returns when it closes. */
+    /**
+     * Logs in on the app's login screen with the code the server "sent"; returns when it closes or
+     * brings the main screen (singleTask, so the one already open) back to the front.
+     */
     static void logIn(final Activity login, final String phone) {
         ((EditText) login.findViewById(R.id.phone_et)).setText(phone);
         login.findViewById(R.id.send_code_tv).performClick();
         AppHost.runUntil(() -> AppHost.servers().lastAuthCode(phone) != null, 5000);
         ((EditText) login.findViewById(R.id.code_et)).setText(AppHost.servers().lastAuthCode(phone));
         login.findViewById(R.id.next_btn).performClick();
-        AppHost.runUntil(login::isFinishing, 10000);
+        AppHost.runUntil(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(MainActivity.class.getName())) {
+                started();
+                return true;
+            }
+            return login.isFinishing();
+        }, 10000);
     }
 
     /**

@@ -25,6 +25,7 @@ import com.belnofen.gold.model.im.ZhiBoListItemInfo;
 import com.belnofen.gold.ui.im.ZhiboActivity2;
 import com.belnofen.gold.ui.login.LoginOrRegisterActivity;
 import com.belnofen.gold.ui.setting.MeActivity;
+import com.belnofen.gold.ui.simulate.SimulateActivity;
 import com.belnofen.gold.util.ShareHelper;
 import com.belnofen.gold.view.dialog.RankingDialog;
 import com.belnofen.gold.view.dialog.ServiceDialog;
@@ -51,7 +52,14 @@ public class HomeTest {
     /** J6: every block of common/getHomeInfo and the first page of daily reports. */
     @Test
     public void homeFeedFillsEveryBlock() {
-        MainActivity main = Home.open();
+        AppHost.servers().setChatroomHours("1001", "00:00", "00:00");
+        MainActivity main;
+        try {
+            main = Home.open();
+        } finally {
+            AppHost.servers().setChatroomHours("1001", "09:00", "11:30");
+        }
+        assertEquals(View.GONE, Home.view(main, R.id.homeLiveView).getVisibility());
         View root = Home.fragment(main).getView();
         assertEquals(2, pages(Home.view(main, R.id.banner_layout)));
         assertEquals(1, pages(Home.view(main, R.id.hangqing_banner_layout)));
@@ -100,6 +108,9 @@ public class HomeTest {
         assertTrue(AppHost.runUntil(() -> !"--".equals(price.getText().toString()), 5000));
         final String first = price.getText().toString();
         assertTrue(AppHost.runUntil(() -> !first.equals(price.getText().toString()), 8000));
+        int colour = price.getCurrentTextColor();
+        String change = text(gold, R.id.ups_limit_tv);
+        assertEquals(change, main.getResources().getColor(change.startsWith("-") ? R.color.txt_green : R.color.txt_red), colour);
         gold.performClick();
         Intent chart = Home.started();
         assertEquals(QuotesTradeActivity.class.getName(), chart.getComponent().getClassName());
@@ -116,20 +127,21 @@ public class HomeTest {
         icons.getChildAt(index).findViewById(R.id.container).performClick();
     }
 
-    /** J8: new users go to login, the school opens its page, taps within 2 s are dropped, the mall URL comes from the server. */
+    /** J8: a guest is sent to login, then gets the simulation; taps within 2 s are dropped; the mall URL is the user's. */
     @Test
-    public void operationIconsOpenLoginSchoolAndMall() {
+    public void operationIconsFollowTheLogin() {
         MainActivity main = Home.open();
+        long tapped = System.currentTimeMillis();
         tapIcon(main, 0);
-        assertEquals(LoginOrRegisterActivity.class.getName(), Home.started().getComponent().getClassName());
-        AppHost.run(2100);
+        Home.logIn(AppHost.start(Home.started()), "13900009002");
+        AppHost.run(Math.max(0, tapped + 2100 - System.currentTimeMillis()));
+        tapIcon(main, 0);
+        assertEquals(SimulateActivity.class.getName(), Home.started().getComponent().getClassName());
         tapIcon(main, 1);
-        assertTrue(url(Home.started()).endsWith("/h5/academy"));
-        tapIcon(main, 3);
         assertNull(Home.started());
         AppHost.run(2100);
         tapIcon(main, 2);
-        assertTrue(url(Home.waitStarted(5000)).endsWith("/mall"));
+        assertTrue(url(Home.waitStarted(5000)).contains("/mall?userCode="));
     }
 
     /** J9: the live card sends a guest to login, then opens the chat room's live screen. */
@@ -205,7 +217,7 @@ public class HomeTest {
         assertTrue(Home.fragment(main).isHidden());
     }
 
-    /** J6/J11: the ad banner and a daily-report row open their pages. */
+    /** J6/J11: the ad banner and a daily-report row open their pages; today's rows show only the time. */
     @Test
     public void bannerAndDailyRowsOpenTheirPages() {
         MainActivity main = Home.open();
@@ -216,7 +228,9 @@ public class HomeTest {
         list.scrollToPosition(1);
         AppHost.run(200);
         HomeYaowenAdapter adapter = (HomeYaowenAdapter) list.getAdapter();
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_yaowen_item).performClick();
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(text(row, R.id.tv_time), text(row, R.id.tv_time).matches("\\d\\d:\\d\\d"));
+        row.findViewById(R.id.ll_yaowen_item).performClick();
         assertEquals(adapter.getData().get(0).getDailyUrl(), url(Home.started()));
     }
 
