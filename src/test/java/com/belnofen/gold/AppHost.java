@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.belnofen.gold.app.GbankerApplication;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -72,9 +73,26 @@ public final class AppHost {
         return apiServer;
     }
 
-    /** Starts the launcher activity of the manifest, as the home screen would. */
+    /**
+     * Starts the launcher activity of the manifest, as the home screen would. Like a new process,
+     * the app starts with a new default EventBus: the one of an earlier test in this JVM may hold a
+     * main-thread delivery that the looper reset dropped, and would never deliver again; and the
+     * activity stack of AppManager and the shared dialog of IOSDialogHelper hold nothing of an
+     * earlier test.
+     */
     public static Activity launch() {
         servers();
+        com.belnofen.gold.app.AppManager.getAppManager().finishAllActivity();
+        try {
+            java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, EventBus.builder().addIndex(new MyEventBusIndex()).build());
+            java.lang.reflect.Field dialog = com.belnofen.gold.view.dialog.IOSDialogHelper.class.getDeclaredField("mDialog");
+            dialog.setAccessible(true);
+            dialog.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return start(intent);

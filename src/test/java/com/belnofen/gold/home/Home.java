@@ -10,12 +10,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.belnofen.gold.AppHost;
-import com.belnofen.gold.MyEventBusIndex;
 import com.belnofen.gold.R;
 import com.belnofen.gold.ui.main.MainActivity;
 import com.belnofen.gold.ui.main.fragment.HomeFragment;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 
 /** The home tab as a user reaches it: launcher, splash, main screen with its feed loaded. */
@@ -24,7 +22,6 @@ final class Home {
     }
 
     static MainActivity open() {
-        freshEventBus();
         AppHost.launch();
         final MainActivity main = (MainActivity) AppHost.start(waitStarted(8000));
         AppHost.runUntil(() -> view(main, R.id.ll_home_yaowen).getVisibility() == View.VISIBLE
@@ -79,21 +76,5 @@ final class Home {
             }
             return login.isFinishing();
         }, 10000);
-    }
-
-    /**
-     * The default EventBus outlives a test, and its main-thread poster stays "busy" when the test
-     * ends with a delivery queued on the main looper, which Robolectric then clears; from then on no
-     * MAIN-mode event is delivered. Each start therefore gets the bus the Application installs, anew.
-     */
-    private static void freshEventBus() {
-        try {
-            java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        EventBus.builder().addIndex(new MyEventBusIndex()).installDefaultEventBus();
     }
 }

@@ -52,7 +52,6 @@ public class QuoteFeedTest {
 
     @Test
     public void theStartsLastPriceRequestFillsTheCacheAndPostsOneEventPerProduct() {
-        EventBus.getDefault().register(this);
         Set<String> products = new TreeSet<>();
         for (String key : AppConsts.PRODUCT_NAMES.keySet()) {
             // each product stands under its symbol and again under its agreement number
@@ -61,6 +60,7 @@ public class QuoteFeedTest {
             }
         }
         AppHost.launch();
+        EventBus.getDefault().register(this);
         AppHost.run(2200);
         assertNotNull(AppHost.followStartedActivity());
         assertTrue(AppHost.runUntil(() -> lastPriceCount() >= products.size(), 10000));
