@@ -232,6 +232,14 @@ public final class ApiServer {
         users.get(phone).cardBalance = fen;
     }
 
+    /** The user opened an account with NBTS (channel 2) on its own site: opened, status 2 from now on. */
+    public synchronized void openNbtsAccount(String phone) {
+        User u = users.get(phone);
+        u.channel = 2;
+        u.goldTransNo = "N" + u.userId;
+        opened(u);
+    }
+
     public synchronized int chatroomClicks(String chatroomId) {
         return rooms.get(chatroomId).clicks;
     }

@@ -8,9 +8,12 @@ import android.content.pm.PackageManager;
 import com.belnofen.gold.MyEventBusIndex;
 import com.belnofen.gold.env.ReleaseENV;
 import com.belnofen.gold.env.URLInterface;
+import com.belnofen.gold.ui.icbc.CheckHasBindHandler;
+import com.belnofen.gold.ui.icbc.IcbcOpenAccountHandler;
 import com.belnofen.gold.ui.icbc.IcbcOtherBankcardOpenAccountFirstActivity;
 import com.belnofen.gold.ui.icbc.IcbcOtherBankcardOpenAccountSecondActivity;
 import com.belnofen.gold.ui.icbc.IcbcSelfBankcardOpenAccountFirstActivity;
+import com.belnofen.gold.ui.icbc.OpenAccountInterceptor;
 import com.belnofen.gold.ui.transaccount.TradeCenterActivity;
 import com.blankj.utilcode.util.Utils;
 import com.sankuai.waimai.router.Router;
@@ -53,6 +56,8 @@ public class GbankerApplication extends Application {
         Router.register(IcbcSelfBankcardOpenAccountFirstActivity.class);
         Router.register(IcbcOtherBankcardOpenAccountFirstActivity.class);
         Router.register(IcbcOtherBankcardOpenAccountSecondActivity.class);
+        Router.register(AppConsts.RouterUrl.CheckHasBindHandler, new CheckHasBindHandler(), OpenAccountInterceptor.class);
+        Router.register(AppConsts.RouterUrl.IcbcOpenAccountHandler, new IcbcOpenAccountHandler());
     }
 
     /**

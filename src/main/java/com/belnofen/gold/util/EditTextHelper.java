@@ -4,6 +4,7 @@ import android.text.InputFilter;
 import android.text.Spanned;
 import android.widget.EditText;
 
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -19,7 +20,8 @@ public final class EditTextHelper {
 
     /**
      * 金额最多两位小数：an edit that would leave more than two decimals, or anything other than
-     * digits and one '.', is rejected. The field's other filters stay.
+     * digits and one '.', is rejected; text set as a whole keeps its leading amount ("12.345元"
+     * becomes "12.34"). The field's other filters stay.
      */
     public void limitTwoDecimalPlaces(EditText editText) {
         InputFilter[] old = editText.getFilters();
@@ -30,7 +32,14 @@ public final class EditTextHelper {
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end)
                         + dest.subSequence(dend, dest.length());
-                return AMOUNT.matcher(result).matches() ? null : "";
+                if (AMOUNT.matcher(result).matches()) {
+                    return null;
+                }
+                if (dstart != 0 || dend != dest.length()) {
+                    return "";
+                }
+                Matcher lead = AMOUNT.matcher(source.subSequence(start, end));
+                return lead.lookingAt() ? lead.group() : "";
             }
         };
         editText.setFilters(filters);
