@@ -213,18 +213,20 @@ public class MoneyTest {
         Accounts.type(form, R.id.user_id_et, Accounts.ID_NO);
         Accounts.type(form, R.id.user_bank_num_et, "6217001234567890");
         Accounts.type(form, R.id.user_phone_et, Accounts.phone);
+        Accounts.drain();
         form.findViewById(R.id.ok_tv).performClick();
         Intent done = awaitStarted(5000);
+        assertEquals(GbankerWapActivity.class.getName(), started(done));
         assertTrue(done.getStringExtra("wapUrl").contains("openAccount/success"));
 
         Activity recharge = AppHost.start(new Intent(main, OpenAccoutRechargeActivity.class));
         assertTrue(AppHost.runUntil(() -> "35.00".equals(text(recharge.getWindow().getDecorView(), R.id.input_money_et)), 5000));
+        long card = AppHost.servers().bankCardBalance(Accounts.phone);
         recharge.findViewById(R.id.ok_tv).performClick();
-        assertTrue(AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
-        assertEquals(card0(), AppHost.servers().bankCardBalance(Accounts.phone) + 3500);
-    }
-
-    private static long card0() {
-        return 100000000L;
+        assertTrue(AppHost.runUntil(() -> {
+            View message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+            return message != null && "充值成功！".equals(((TextView) message).getText().toString());
+        }, 5000));
+        assertEquals(card - 3500, AppHost.servers().bankCardBalance(Accounts.phone));
     }
 }
