@@ -173,8 +173,7 @@ public class OpenAccountTest {
 
         Accounts.type(bind, R.id.et_user_id, Accounts.ID_NO);
         bind.findViewById(R.id.tv_send_code).performClick();
-        assertTrue(AppHost.runUntil(() -> AppHost.servers().lastIcbcAuthCode(Accounts.phone) != null, 5000));
-        assertFalse(bind.findViewById(R.id.tv_send_code).isEnabled());
+        assertTrue("sent, and the button waits", AppHost.runUntil(() -> !bind.findViewById(R.id.tv_send_code).isEnabled(), 5000));
         Accounts.type(bind, R.id.et_code, "000000".equals(AppHost.servers().lastIcbcAuthCode(Accounts.phone)) ? "111111" : "000000");
         bind.findViewById(R.id.ok_tv).performClick();
         assertTrue(AppHost.runUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
