@@ -161,6 +161,17 @@ public class OpenAccountTest {
     }
 
     @Test
+    public void icbcPageRoutesSendTheUserToTheStepTheAccountIsAt() {
+        MainActivity main = Accounts.login();
+        String path = AppConsts.RouterUrl.IcbcSelfBankcardOpenAccountFirstActivity;
+        Router.startUri(main, path);
+        assertEquals("not opened: the binding page", IcbcSelfBankcardOpenAccountFirstActivity.class.getName(), started(awaitStarted(5000)));
+        Accounts.bindIcbc("6200246810");
+        Router.startUri(main, path);
+        assertEquals("opened, no password: the success page", IcbcOpenAccountSucActivity.class.getName(), started(awaitStarted(5000)));
+    }
+
+    @Test
     public void bindingRefusesABadIdAndAWrongCode() {
         Accounts.login();
         Activity bind = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), IcbcSelfBankcardOpenAccountFirstActivity.class));
