@@ -232,6 +232,11 @@ public final class ApiServer {
         users.get(phone).cardBalance = fen;
     }
 
+    /** Credits gold to a user as the server's own rewards do (a gold detail row each). */
+    public synchronized void creditGold(String phone, long mg, String name) {
+        credit(users.get(phone), mg, name);
+    }
+
     public synchronized int chatroomClicks(String chatroomId) {
         return rooms.get(chatroomId).clicks;
     }
