@@ -136,7 +136,9 @@ public class CropHelper {
     }
 
     private static void write(Context context, Bitmap bitmap, Uri uri, int quality) throws Exception {
-        OutputStream out = context.getContentResolver().openOutputStream(uri);
+        // A file uri is written directly, as ContentResolver.openInputStream reads one.
+        OutputStream out = "file".equals(uri.getScheme()) ? new FileOutputStream(uri.getPath())
+                : context.getContentResolver().openOutputStream(uri);
         try {
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
         } finally {

@@ -6,16 +6,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
 import android.view.View;
 
 import com.belnofen.gold.AppHost;
 import com.belnofen.gold.R;
+import com.belnofen.gold.model.acount.OpenAccountInfo;
 import com.belnofen.gold.ui.setting.MeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -40,11 +48,53 @@ public class MeActivityTest {
         me.findViewById(R.id.ll_sign_in).performClick();
         assertTrue(AppHost.runUntil(() -> MeFlow.dialogWith(R.id.gold_add) != null, 5000));
         Dialog dialog = MeFlow.dialogWith(R.id.gold_add);
-        assertEquals("1mg", ((android.widget.TextView) dialog.findViewById(R.id.gold_add)).getText().toString());
+        assertEquals("1mg", ((TextView) dialog.findViewById(R.id.gold_add)).getText().toString());
         AppHost.screenshot(me, "me-signed-in");
         dialog.findViewById(R.id.iv_close).performClick();
         assertTrue(AppHost.runUntil(() -> content(me, R.id.my_gold_container).equals("1  mg"), 5000));
         assertEquals("已签到", text(me, R.id.tv_sign_in));
         assertFalse(me.findViewById(R.id.ll_sign_in).isClickable());
+    }
+
+    @Test
+    public void entriesOpenTheirScreensOnceLoggedIn() {
+        ActivityController<MeActivity> controller = MeFlow.openMe();
+        MeActivity me = controller.get();
+        // Logged out, the entries that need an account go to login first.
+        for (int row : new int[] {R.id.my_gold_container, R.id.settings_container, R.id.gold_mall, R.id.jiaoyi_center_container}) {
+            MeFlow.tapRow(me, row);
+            assertEquals(".ui.login.LoginOrRegisterActivity", MeFlow.nextScreen());
+        }
+        me.findViewById(R.id.login_tv).performClick();
+        MeFlow.login(controller, MeFlow.newPhone());
+        assertTrue(AppHost.runUntil(() -> content(me, R.id.jiaoyi_center_container).equals("立即开户"), 5000));
+
+        MeFlow.tapRow(me, R.id.my_gold_container);
+        assertEquals(".ui.setting.MyGoldActivity", MeFlow.nextScreen());
+        MeFlow.tapRow(me, R.id.settings_container);
+        Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(2, ((OpenAccountInfo) settings.getParcelableExtra("open_account_info")).getIsSetPayPwd());
+        MeFlow.tapRow(me, R.id.gold_mall);
+        assertTrue(AppHost.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000));
+        Intent mall = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(mall.getStringExtra("wapUrl"), mall.getStringExtra("wapUrl").contains("/mall?userCode="));
+        // The trade account route sends a user without an account to the open-account page.
+        MeFlow.tapRow(me, R.id.jiaoyi_center_container);
+        assertTrue(AppHost.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000));
+        Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(route.getStringExtra("wapUrl"), route.getStringExtra("wapUrl").endsWith("/openAccount/index"));
+
+        for (int i = 0; i < 4; i++) {
+            me.findViewById(R.id.login_icon_rv).performClick();
+        }
+        assertNull(MeFlow.nextScreen());
+        me.findViewById(R.id.login_icon_rv).performClick();
+        assertEquals(".ui.TestModeActivity", MeFlow.nextScreen());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        MeFlow.tapRow(me, R.id.check_version_container);
+        assertTrue(AppHost.runUntil(() -> MeFlow.dialogWith(android.R.id.message) != null, 5000));
+        assertEquals("当前已是最新版本", ((TextView) MeFlow.dialogWith(android.R.id.message).findViewById(android.R.id.message)).getText().toString());
     }
 }

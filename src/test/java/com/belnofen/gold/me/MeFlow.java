@@ -112,6 +112,13 @@ final class MeFlow {
         return null;
     }
 
+    /** A private field of a screen, for state the screen keeps without showing it. */
+    static Object field(Object target, String name) throws Exception {
+        java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(target);
+    }
+
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
