@@ -112,6 +112,49 @@ final class MeFlow {
         return null;
     }
 
+    /** The view showing the text in the last shown dialog that has one, or null. */
+    static android.view.View inDialog(String text) {
+        java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                android.view.View view = find(shown.get(i).getWindow().getDecorView(), text);
+                if (view != null) {
+                    return view;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static android.view.View find(android.view.View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.view.View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The raw answer of the API stand-in to a request made with the given session. */
+    static String askServer(String path, String session) throws java.io.IOException {
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(
+                com.belnofen.gold.app.GbankerApplication.urlInterface.SERVER_URL() + path).openConnection();
+        http.setRequestMethod("POST");
+        http.setRequestProperty("sessionId", session);
+        http.setDoOutput(true);
+        http.getOutputStream().write("{}".getBytes("UTF-8"));
+        try (java.util.Scanner in = new java.util.Scanner(http.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
     /** A private field of a screen, for state the screen keeps without showing it. */
     static Object field(Object target, String name) throws Exception {
         java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
