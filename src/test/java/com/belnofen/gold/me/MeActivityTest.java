@@ -4,6 +4,7 @@ import static com.belnofen.gold.me.MeFlow.content;
 import static com.belnofen.gold.me.MeFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.junit.Assert.assertNull;
@@ -20,6 +21,7 @@ import com.belnofen.gold.R;
 import com.belnofen.gold.model.acount.OpenAccountInfo;
 import com.belnofen.gold.ui.setting.MeActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +33,11 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MeActivityTest {
+
+    @After
+    public void settle() {
+        MeFlow.settle();
+    }
 
     @Test
     public void loginShowsGoldAndDailySignInCreditsIt() throws Exception {
@@ -72,17 +79,24 @@ public class MeActivityTest {
         MeFlow.tapRow(me, R.id.my_gold_container);
         assertEquals(".ui.setting.MyGoldActivity", MeFlow.nextScreen());
         MeFlow.tapRow(me, R.id.settings_container);
-        Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent settings = MeFlow.nextIntent();
         assertEquals(2, ((OpenAccountInfo) settings.getParcelableExtra("open_account_info")).getIsSetPayPwd());
         MeFlow.tapRow(me, R.id.gold_mall);
-        assertTrue(AppHost.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000));
-        Intent mall = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent mall = MeFlow.awaitIntent();
         assertTrue(mall.getStringExtra("wapUrl"), mall.getStringExtra("wapUrl").contains("/mall?userCode="));
         // The trade account route sends a user without an account to the open-account page.
         MeFlow.tapRow(me, R.id.jiaoyi_center_container);
-        assertTrue(AppHost.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000));
-        Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent route = MeFlow.awaitIntent();
         assertTrue(route.getStringExtra("wapUrl"), route.getStringExtra("wapUrl").endsWith("/openAccount/index"));
+
+        MeFlow.tapRow(me, R.id.service_container);
+        assertNotNull("the service dialog", MeFlow.dialogWith(R.id.ll_call_phone));
+        // The guide's dot shows until the guide has been opened once.
+        View dot = me.findViewById(R.id.help_new_guide).findViewById(R.id.iv_red_dot);
+        assertEquals(View.VISIBLE, dot.getVisibility());
+        MeFlow.tapRow(me, R.id.help_new_guide);
+        assertEquals(".ui.guide.NewGuideActivity", MeFlow.nextScreen());
+        assertEquals(View.GONE, dot.getVisibility());
 
         for (int i = 0; i < 4; i++) {
             me.findViewById(R.id.login_icon_rv).performClick();

@@ -37,7 +37,7 @@ final class MeFlow {
     /** Starts the activity the app asked for last and returns its controller. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> ActivityController<T> next() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = nextIntent();
         assertNotNull("the app started a screen", intent);
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
@@ -47,9 +47,26 @@ final class MeFlow {
         }
     }
 
+    /** The next screen the app started, passing over the system's permission prompts. */
+    static Intent nextIntent() {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (intent != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction()));
+        return intent;
+    }
+
+    /** Waits for the next screen the app starts. */
+    static Intent awaitIntent() {
+        Intent[] next = new Intent[1];
+        AppHost.runUntil(() -> (next[0] = nextIntent()) != null, 5000);
+        assertNotNull("the app started a screen", next[0]);
+        return next[0];
+    }
+
     /** The class of the screen the app asked for last, without starting it. */
     static String nextScreen() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = nextIntent();
         return intent == null || intent.getComponent() == null ? null : intent.getComponent().getShortClassName();
     }
 
@@ -85,8 +102,15 @@ final class MeFlow {
         screen.findViewById(R.id.next_btn).performClick();
         assertTrue("login finishes", AppHost.runUntil(screen::isFinishing, 8000));
         assertEquals(phone, ShareHelper.getPhoneNum());
-        login.pause().stop().destroy();
-        below.restart().resume();
+        back(login, below);
+    }
+
+    /**
+     * Runs what the main looper still holds (layout passes, closing windows), so that a window
+     * of this test never meets the next test's looper.
+     */
+    static void settle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Covers a screen with the one the app just opened. */
@@ -172,6 +196,7 @@ final class MeFlow {
     }
 
     static void tapRow(Activity activity, int rowId) {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         activity.findViewById(rowId).findViewById(R.id.item_container).performClick();
     }
 }

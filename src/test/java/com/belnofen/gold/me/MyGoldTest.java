@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belnofen.gold.AppHost;
@@ -17,6 +16,7 @@ import com.belnofen.gold.ui.setting.MeActivity;
 import com.belnofen.gold.ui.setting.MyGoldActivity;
 import com.belnofen.gold.ui.setting.RecordActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +27,11 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyGoldTest {
+
+    @After
+    public void settle() {
+        MeFlow.settle();
+    }
 
     private static ActivityController<MyGoldActivity> openMyGold(ActivityController<MeActivity> me) {
         MeFlow.tapRow(me.get(), R.id.my_gold_container);

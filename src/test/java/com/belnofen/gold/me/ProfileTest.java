@@ -2,6 +2,7 @@ package com.belnofen.gold.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.TextView;
 
 import com.belnofen.gold.AppHost;
@@ -21,6 +23,7 @@ import com.belnofen.gold.ui.setting.EditorActivity;
 import com.belnofen.gold.ui.setting.MeActivity;
 import com.belnofen.gold.util.ShareHelper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +45,11 @@ import java.net.URL;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest {
 
+    @After
+    public void settle() {
+        MeFlow.settle();
+    }
+
     private ActivityController<EditorActivity> openEditor(ActivityController<MeActivity> me) {
         me.get().findViewById(R.id.tv_setting).performClick();
         return MeFlow.cover(me);
@@ -54,6 +62,13 @@ public class ProfileTest {
         EditorActivity editor = openEditor(MeFlow.openMeLoggedIn(MeFlow.newPhone())).get();
         assertTrue("token from userQuery/getOssToken", AppHost.runUntil(() -> MeFlow.field(editor, "ossToken") != null, 5000));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        editor.findViewById(R.id.ll_photo).performClick();
+        MeFlow.dialogWith(R.id.tv_takepictures).findViewById(R.id.tv_takepictures).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        assertNotNull(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
 
         editor.findViewById(R.id.ll_photo).performClick();
         MeFlow.dialogWith(R.id.tv_camera).findViewById(R.id.tv_camera).performClick();
@@ -69,6 +84,7 @@ public class ProfileTest {
         shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
 
         assertTrue("user/updateHeadPortraitUrl, then the user info", AppHost.runUntil(() -> !ShareHelper.getPhotoHeadUrl().isEmpty(), 8000));
+        AppHost.screenshot(editor, "editor");
         byte[] body = get(ShareHelper.getPhotoHeadUrl());
         Bitmap stored = BitmapFactory.decodeByteArray(body, 0, body.length);
         assertEquals("the centre square, cropped", stored.getWidth(), stored.getHeight());
@@ -76,7 +92,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void nicknameEmptyIsRefusedAndTheServersRuleShown() {
+    public void nicknameEmptyIsRefusedAndTheServersRuleShown() throws Exception {
         ActivityController<MeActivity> me = MeFlow.openMeLoggedIn(MeFlow.newPhone());
         ActivityController<EditorActivity> editor = openEditor(me);
         editor.get().findViewById(R.id.ll_nickname).performClick();
@@ -84,6 +100,7 @@ public class ProfileTest {
         Activity screen = nickname.get();
         TextView input = screen.findViewById(R.id.et_nickname);
         assertEquals(ShareHelper.getNickName(), input.getText().toString());
+        AppHost.screenshot(screen, "nickname");
 
         input.setText("   ");
         screen.findViewById(R.id.tv_save).performClick();

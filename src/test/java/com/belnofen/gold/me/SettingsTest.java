@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -23,6 +22,7 @@ import com.leo.gesturelibrary.enums.LockMode;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +36,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsTest {
+
+    @After
+    public void settle() {
+        MeFlow.settle();
+    }
 
     private static ActivityController<SettingsActivity> openSettings(ActivityController<MeActivity> me) {
         assertTrue("account info loaded", AppHost.runUntil(() -> !content(me.get(), R.id.jiaoyi_center_container).isEmpty(), 5000));
@@ -54,7 +59,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void wechatBindsThroughTheSdkCallbackAndUnbinds() {
+    public void wechatBindsThroughTheSdkCallbackAndUnbinds() throws Exception {
         ActivityController<SettingsActivity> controller = openSettings(MeFlow.openMeLoggedIn(MeFlow.newPhone()));
         SettingsActivity settings = controller.get();
         assertEquals("立即绑定", content(settings, R.id.weichat_bind));
@@ -67,6 +72,7 @@ public class SettingsTest {
         assertTrue(ShareHelper.getBindWechat());
         controller.pause().resume();
         assertEquals("解除绑定", content(settings, R.id.weichat_bind));
+        AppHost.screenshot(settings, "settings");
 
         // The server refuses a second bind; the settings screen below shows why.
         entry = wechatAnswers(BaseResp.ErrCode.ERR_OK, "wx-code-2");
@@ -107,7 +113,7 @@ public class SettingsTest {
             SettingsActivity withPassword = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
             assertEquals(View.VISIBLE, withPassword.findViewById(R.id.change_jiaoyi_pwd_container).getVisibility());
             MeFlow.tapRow(withPassword, R.id.change_jiaoyi_pwd_container);
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Intent next = MeFlow.nextIntent();
             if (c[1] == 0) {
                 assertEquals(".ui.trade.SettingTradePwdActivity", next.getComponent().getShortClassName());
                 assertEquals(LockMode.RESET_PASSWORD, next.getSerializableExtra("INTENT_SECONDACTIVITY_KEY_MAP"));
@@ -136,10 +142,8 @@ public class SettingsTest {
         String tel = ShareHelper.getCommonParameter().getServiceTel();
         MeFlow.tapRow(settings.get(), R.id.logoff_tv);
         assertNotNull(MeFlow.inDialog("请拨打客服 " + tel + "，认证个人信息，完成注销流程"));
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         MeFlow.inDialog("确定").performClick();
-        assertTrue(AppHost.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 2000));
-        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent dial = MeFlow.awaitIntent();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + tel, dial.getDataString());
         // user/applyLogoff removed the account, and its session with it.
