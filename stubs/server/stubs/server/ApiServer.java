@@ -530,7 +530,7 @@ public final class ApiServer {
                 boolean out = at < t;
                 calendar.add(m("date", fmt("yyyy-MM-dd", at), "externalTime", fmt("HH:mm", at), "timestamp", at / 1000,
                         "logo", base() + "img/flag/" + (i + 1) + ".png", "areaName", events[i][0], "content", events[i][1],
-                        "level", events[i][2], "dataType", out ? 1 : 0, "beforeValue", "2.1", "expectValue", "2.3",
+                        "level", events[i][2], "dataType", 1, "beforeValue", "2.1", "expectValue", "2.3",
                         "realValue", out ? "2.5" : "--", "direction", out ? (i % 2 == 0 ? "+" : "-") : "",
                         "influence", out ? (i % 2 == 0 ? "利空金银" : "利多金银") : "未公布"));
             }
