@@ -243,6 +243,11 @@ public final class ApiServer {
         return room(u.userId, theme, u.nickName, "分析师", "20:00", "22:00").id;
     }
 
+    /** Whether the session id is still logged in (out-of-band, for tests). */
+    public synchronized boolean hasSession(String sid) {
+        return sessions.containsKey(sid);
+    }
+
     public synchronized void addNews(String content, int contentStyle) {
         long t = now();
         news.add(0, m("content", content, "externalDate", fmt("yyyy-MM-dd", t), "externalTime", fmt("HH:mm", t),

@@ -59,7 +59,7 @@ public class IcbcOtherBankcardOpenAccountFirstActivity extends BaseActivity {
 
     // Stores the bean under "bindTradeCodeBean", the key getBundleData reads back.
     public static void startActivity(Context context, BindTradeCodeBean bindTradeCodeBean) {
-        Intent intent = new Intent(context, IcbcSelfBankcardOpenAccountFirstActivity.class);
+        Intent intent = new Intent(context, IcbcOtherBankcardOpenAccountFirstActivity.class);
         intent.putExtra("bindTradeCodeBean", bindTradeCodeBean);
         context.startActivity(intent);
     }
