@@ -145,6 +145,13 @@ public class CalendarTest {
         assertFalse(rows().get(0).isHasAddCalendar());
         assertEquals("已取消日历提醒", ShadowToast.getTextOfLatestToast());
         assertEquals(0, eventsTitled(title0));
+
+        page.findViewById(R.id.rili_iv).performClick();
+        AppHost.run(300);
+        popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.backto_today_tv).performClick();
+        assertFalse(popup.isShowing());
+        assertDayLoaded(0, 3);
     }
 
     /** Taps the cell of the day on the month page the popup shows. */

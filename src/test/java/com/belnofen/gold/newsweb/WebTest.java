@@ -87,7 +87,7 @@ public class WebTest {
     }
 
     @Test
-    public void fileUploadTakesAPhotoBehindTheCameraPermission() throws Exception {
+    public void fileUploadTakesAPhotoOrVideoBehindTheCameraPermission() throws Exception {
         Path storage = RuntimeEnvironment.getTempDirectory().create("sdcard");
         ShadowEnvironment.setExternalStorageDirectory(storage);
         ShadowEnvironment.setExternalStoragePublicDirectory(storage);
@@ -109,6 +109,14 @@ public class WebTest {
         assertNotNull(photo);
         shadowOf(page.activity).receiveResult(camera, Activity.RESULT_OK, null);
         assertEquals(photo, chosen[0][0]);
+
+        page.follow("http://127.0.0.1/h5/vedio/upload");
+        chrome.onShowFileChooser(page.web, callback, null);
+        Intent video = next();
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, video.getAction());
+        Uri clip = Uri.parse("content://media/external/video/1");
+        shadowOf(page.activity).receiveResult(video, Activity.RESULT_OK, new Intent().setData(clip));
+        assertEquals(clip, chosen[0][0]);
     }
 
     @Test
