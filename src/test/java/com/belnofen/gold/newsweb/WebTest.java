@@ -72,6 +72,7 @@ public class WebTest {
         assertTrue(page.follow("onegold://page_login"));
         Intent login = next();
         assertEquals(LoginOrRegisterActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("back to the mall page after login", "http://127.0.0.1/h5/mall", login.getStringExtra("url"));
     }
 
     @Test
