@@ -34,10 +34,20 @@ public final class AppHost {
     private static ApiServer apiServer;
     private static QuoteServer quoteServer;
 
+    /** The port of this sandbox's servers; test classes of other Robolectric configurations run in
+     * other sandboxes of the same JVM, each with servers of its own. */
+    private static int port;
+
     static {
         System.setProperty(GbankerApplication.LOCAL_HOST_PROPERTY, "127.0.0.1");
-        if (System.getProperty(GbankerApplication.LOCAL_PORT_PROPERTY) == null) {
-            System.setProperty(GbankerApplication.LOCAL_PORT_PROPERTY, String.valueOf(freePortPair()));
+    }
+
+    private static boolean pairFree(int port) {
+        try (java.net.ServerSocket first = new java.net.ServerSocket(port);
+             java.net.ServerSocket second = new java.net.ServerSocket(port + 1)) {
+            return true;
+        } catch (IOException taken) {
+            return false;
         }
     }
 
@@ -61,13 +71,15 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Starts the stand-in servers once per test process. */
+    /** Starts the stand-in servers once per sandbox, and points the app at them. */
     public static synchronized ApiServer servers() {
         if (apiServer == null) {
-            int port = Integer.getInteger(GbankerApplication.LOCAL_PORT_PROPERTY);
+            Integer wanted = Integer.getInteger(GbankerApplication.LOCAL_PORT_PROPERTY);
+            port = wanted != null && pairFree(wanted) ? wanted : freePortPair();
             apiServer = ApiServer.start(port);
             quoteServer = QuoteServer.start(port + 1);
         }
+        System.setProperty(GbankerApplication.LOCAL_PORT_PROPERTY, String.valueOf(port));
         // The Application of the first test was created before this class set the property.
         GbankerApplication.urlInterface = GbankerApplication.chooseUrlInterface();
         return apiServer;

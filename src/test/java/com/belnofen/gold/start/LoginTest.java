@@ -55,9 +55,10 @@ public class LoginTest {
         assertFalse(ShareHelper.getUserCode().isEmpty());
         assertTrue(AppHost.runUntil(() -> !ShareHelper.getNickName().isEmpty(), 3000));
         assertTrue(EMClient.getInstance().isLoggedInBefore());
-        // the next trade tap no longer asks for login
+        // the next trade tap no longer asks for login: the open-account gate finds no account
         StartFlow.tap(main, R.id.container_3);
         assertFalse(StartFlow.nextIs(LoginOrRegisterActivity.class));
+        assertTrue(AppHost.runUntil(() -> StartFlow.nextIs(GbankerWapActivity.class), 5000));
     }
 
     @Test
