@@ -1,0 +1,154 @@
+package com.belnofen.gold.trade;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.belnofen.gold.AppHost;
+import com.belnofen.gold.biz.AccountManager;
+import com.belnofen.gold.biz.TradeManager;
+import com.belnofen.gold.biz.UserManager;
+import com.belnofen.gold.event.SwitchTabEvent;
+import com.belnofen.gold.model.OpenAccountRequestInfo;
+import com.belnofen.gold.model.user.CodeLoginResult;
+import com.belnofen.gold.network.http.GbResponse;
+import com.belnofen.gold.network.http.concurrent.ConcurrentManager;
+import com.belnofen.gold.ui.main.MainActivity;
+import com.belnofen.gold.util.ShareHelper;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.concurrent.Callable;
+
+/** Shared setup of the trade tests: a user logged in, with an account opened and funded, through the app's managers. */
+final class Trader {
+    static final String ID_NO = "110101199003071234";
+    static final String PATTERN = "01258";
+    private static int next = 1000;
+
+    private Trader() {
+    }
+
+    /** Launcher -> splash -> main screen; while the splash shows, a fresh user logs in (optionally with an open account holding yuan). */
+    static MainActivity main(boolean open, long yuan) {
+        Activity splash = AppHost.launch();
+        login(splash);
+        if (open) {
+            openAndFund(splash, yuan);
+        }
+        AppHost.runUntil(() -> false, 2500);
+        MainActivity main = (MainActivity) AppHost.followStartedActivity();
+        AppHost.run(1000);
+        return main;
+    }
+
+    /** A fresh phone logged in as the login screen does it. */
+    static String login(Activity a) {
+        String phone = "1390000" + (next++);
+        GbResponse<?> sent = call(cb -> UserManager.getInstance().sendAuthCode(a, 1, phone, cb));
+        assertTrue(sent.getMsg(), sent.isSucc());
+        GbResponse<CodeLoginResult> r = Trader.<CodeLoginResult>call(cb -> UserManager.getInstance()
+                .authCodeLogin(a, AppHost.servers().lastAuthCode(phone), phone, cb));
+        ShareHelper.setSessionID(r.getParsedResult().getSessionid());
+        ShareHelper.setUserCode(r.getParsedResult().getUserCode());
+        ShareHelper.setPhoneNum(phone);
+        return phone;
+    }
+
+    /** Opens the account (user/applyOpenAccount), sets the pay password, and moves yuan from the bank in. */
+    static void openAndFund(Activity a, long yuan) {
+        OpenAccountRequestInfo info = new OpenAccountRequestInfo();
+        info.setName("张三");
+        info.setIdNo(ID_NO);
+        info.setMobile(ShareHelper.getPhoneNum());
+        info.setCardNo("6222021234567890123");
+        info.setBankId("310");
+        ok(call(cb -> UserManager.getInstance().applyOpenAccount(a, info, cb)));
+        ok(call(cb -> AccountManager.getInstance().getOpenAccountInfoQuery(a, cb)));
+        ok(call(cb -> UserManager.getInstance().setPayPwdQuery(a, PATTERN, cb)));
+        if (yuan > 0) {
+            String fen = String.valueOf(yuan * 100);
+            ok(call(cb -> TradeManager.getInstance().tradeChargeQuery(a, fen, cb)));
+            ok(call(cb -> TradeManager.getInstance().tradeTransferQuery(a, fen, 0, "", cb)));
+        }
+    }
+
+    /** The trade tab, as MainActivity shows it once the open-account gate and the pay password passed. */
+    static MainActivity tradeTab(long yuan) {
+        MainActivity main = main(true, yuan);
+        EventBus.getDefault().post(new SwitchTabEvent(2));
+        AppHost.run(1500);
+        return main;
+    }
+
+    static void ok(GbResponse<?> r) {
+        assertTrue(r == null ? "no response" : r.getCode() + " " + r.getMsg(), r != null && r.isSucc());
+    }
+
+    @SuppressWarnings("rawtypes")
+    interface Start {
+        void go(ConcurrentManager.IUiCallback cb);
+    }
+
+    /** Runs a manager call and waits for its response on the main looper. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static <T> GbResponse<T> call(Start start) {
+        final Object[] box = new Object[1];
+        final boolean[] done = new boolean[1];
+        start.go(new ConcurrentManager.IUiCallback<GbResponse>() {
+            public void onPreExecute() {
+            }
+
+            public void onProgressUpdate(int progress) {
+            }
+
+            public void onPostExecute(GbResponse result) {
+                box[0] = result;
+                done[0] = true;
+            }
+
+            public void onCancelled() {
+                done[0] = true;
+            }
+        });
+        AppHost.runUntil(() -> done[0], 8000);
+        return (GbResponse<T>) box[0];
+    }
+
+    /** The first fragment of the type in the activity's fragment tree. */
+    @SuppressWarnings("unchecked")
+    static <F extends Fragment> F find(FragmentManager fm, Class<F> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) {
+                return (F) f;
+            }
+            F inner = find(f.getChildFragmentManager(), type);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    static void until(String what, Callable<Boolean> condition) {
+        assertTrue(what, AppHost.runUntil(condition, 8000));
+    }
+
+    /** Draws a pattern (node indexes 0..8) on a laid-out lock view. */
+    static void draw(View lock, String pattern) {
+        float cell = Math.min(lock.getWidth(), lock.getHeight()) / 3f;
+        float left = (lock.getWidth() - 3 * cell) / 2, top = (lock.getHeight() - 3 * cell) / 2;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < pattern.length(); i++) {
+            int n = pattern.charAt(i) - '0';
+            lock.dispatchTouchEvent(MotionEvent.obtain(t, t, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE,
+                    left + cell * (n % 3 + 0.5f), top + cell * (n / 3 + 0.5f), 0));
+        }
+        lock.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+}
