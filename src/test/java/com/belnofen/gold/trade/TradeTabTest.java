@@ -1,44 +1,173 @@
 package com.belnofen.gold.trade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.belnofen.gold.AppHost;
 import com.belnofen.gold.R;
 import com.belnofen.gold.ui.main.MainActivity;
+import com.belnofen.gold.ui.main.fragment.MakeEmptyFragment;
 import com.belnofen.gold.ui.main.fragment.MakeMoreFragment;
 import com.belnofen.gold.ui.main.fragment.TradeProductFragment;
+import com.belnofen.gold.ui.main.livedata.HoldAssetViewModel;
+import com.belnofen.gold.ui.trade.CutOrderActivity;
+import com.belnofen.gold.ui.transaccount.GoldInOutActivity;
 import com.belnofen.gold.view.dialog.EntrustOrderAlertDialog;
+import com.belnofen.gold.view.dialog.NormalAlertDialog;
+
+import android.arch.lifecycle.ViewModelProviders;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
+/** J16-J20: the trade tab of MainActivity (做多 / 做空), orders, cancel and close. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TradeTabTest {
-    @Test
-    public void placeLongOrder() throws Exception {
-        MainActivity main = Trader.tradeTab(100000);
-        AppHost.screenshot(main, "trade-1");
-        MakeMoreFragment more = Trader.find(main.getSupportFragmentManager(), MakeMoreFragment.class);
-        View product = Trader.find(more.getChildFragmentManager(), TradeProductFragment.class).getView();
-        ((EditText) product.findViewById(R.id.input_price_et)).setText("380.00");
-        ((EditText) product.findViewById(R.id.input_hand_et)).setText("2");
-        product.findViewById(R.id.buy_more_tv).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+
+    private static View form(MakeMoreFragment more) {
+        return Trader.find(more.getChildFragmentManager(), TradeProductFragment.class).getView();
+    }
+
+    private static void fill(View form, String price, String hands) {
+        ((EditText) form.findViewById(R.id.input_price_et)).setText(price);
+        ((EditText) form.findViewById(R.id.input_hand_et)).setText(hands);
+    }
+
+    private static Dialog confirm(Dialog dialog) {
         assertTrue(dialog instanceof EntrustOrderAlertDialog);
-        AppHost.screenshot(main, "trade-2");
         dialog.findViewById(R.id.pos_tv).performClick();
+        return dialog;
+    }
+
+    /** J16 + J17: the asset feed sizes the order form; a long order confirmed in the dialog shows as a position. */
+    @Test
+    public void longOrderFromTheTradeTab() throws Exception {
+        MainActivity main = Trader.tradeTab(100000);
+        assertEquals(10000000L, ViewModelProviders.of(main).get(HoldAssetViewModel.class)
+                .getCurrentHoldAsset().getValue().getAllAsset());
+        MakeMoreFragment more = Trader.find(main.getSupportFragmentManager(), MakeMoreFragment.class);
+        View form = form(more);
+        fill(form, "380.00", "2");
+        // 100000 / (380 * 1000 g * (8% margin) * (1 + 0.05% fee)) = 3.29 lots, from the fee configuration
+        assertEquals("可交易手数：3", ((TextView) form.findViewById(R.id.tv_hand)).getText().toString());
+        form.findViewById(R.id.buy_more_tv).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("做多委托", ((TextView) dialog.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals("2手", ((TextView) dialog.findViewById(R.id.hand_tv)).getText().toString());
+        confirm(dialog);
         ViewGroup holds = more.getView().findViewById(R.id.hold_order_list_container);
         Trader.until("the filled order shows as a long position", () -> holds.getChildCount() == 1);
-        AppHost.screenshot(main, "trade-3");
+        assertEquals("2手", ((TextView) holds.findViewById(R.id.hang_num_tv)).getText().toString());
+        AppHost.screenshot(main, "trade-long");
+    }
+
+    /** J17 rules: empty, zero and too many hands are refused; short of funds offers the gold-in screen. */
+    @Test
+    public void orderFormRefusals() {
+        MainActivity main = Trader.main(true, 61600);
+        // a short of 2 lots leaves 420 usable, but lets a long order of up to 2 lots offset it
+        Trader.open(main, "3", 1, 2, 38000);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.belnofen.gold.event.SwitchTabEvent(2));
+        AppHost.run(1500);
+        View form = form(Trader.find(main.getSupportFragmentManager(), MakeMoreFragment.class));
+        View buy = form.findViewById(R.id.buy_more_tv);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        fill(form, "380.00", "");
+        buy.performClick();
+        assertEquals("请输入价格和手数", ShadowToast.getTextOfLatestToast());
+        fill(form, "380.00", "0");
+        buy.performClick();
+        assertEquals("手数不能为0", ShadowToast.getTextOfLatestToast());
+        fill(form, "380.00", "3");
+        buy.performClick();
+        assertEquals("超过最大手数限制", ShadowToast.getTextOfLatestToast());
+        assertSame(shown, ShadowDialog.getLatestDialog());
+        fill(form, "400.00", "2"); // 2 lots at 400 need 64400 of margin and fee, more than the 61220 held
+        buy.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof NormalAlertDialog);
+        assertEquals("马上转入", ((NormalAlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE).getText().toString());
+        ((NormalAlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        AppHost.run(100);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GoldInOutActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** J18 + J19: a waiting long order is listed on 做多 only, a pull refreshes the list, and the order is cancelled. */
+    @Test
+    public void todaysOrdersAndCancel() throws Exception {
+        MainActivity main = Trader.tradeTab(100000);
+        MakeMoreFragment more = Trader.find(main.getSupportFragmentManager(), MakeMoreFragment.class);
+        MakeEmptyFragment empty = Trader.find(main.getSupportFragmentManager(), MakeEmptyFragment.class);
+        Trader.open(main, "3", 0, 1, 37000); // below the market: it waits
+        more.getView().findViewById(R.id.entrust_title_container).performClick();
+        ViewGroup orders = more.getView().findViewById(R.id.entrust_order_list_container);
+        assertEquals(0, orders.getChildCount());
+        SwipeRefreshLayout refresh = more.getView().findViewById(R.id.refresh_layout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        Trader.until("the pull lists the waiting order", () -> orders.getChildCount() == 1);
+        assertEquals(0, ((ViewGroup) empty.getView().findViewById(R.id.entrust_order_list_container)).getChildCount());
+        assertEquals("1/1", ((TextView) more.getView().findViewById(R.id.today_entrust_title_tv)).getText().toString());
+        AppHost.screenshot(main, "trade-orders");
+        View cancel = orders.findViewById(R.id.remove_order_tv);
+        assertEquals(View.VISIBLE, cancel.getVisibility());
+        cancel.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("撤单", ((TextView) dialog.findViewById(R.id.title_tv)).getText().toString());
+        confirm(dialog);
+        Trader.until("the order shows as cancelled", () -> "已撤单".equals(
+                ((TextView) orders.findViewById(R.id.entrust_status_tv)).getText().toString()));
+        assertEquals(View.GONE, orders.findViewById(R.id.remove_order_tv).getVisibility());
+    }
+
+    /** J20: a long position closed in CutOrderActivity; the finish event returns to the trade tab. */
+    @Test
+    public void closeAPosition() throws Exception {
+        MainActivity main = Trader.tradeTab(100000);
+        MakeMoreFragment more = Trader.find(main.getSupportFragmentManager(), MakeMoreFragment.class);
+        Trader.open(main, "3", 0, 2, 38000);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.belnofen.gold.event.RefreshOrderListEvent());
+        ViewGroup holds = more.getView().findViewById(R.id.hold_order_list_container);
+        Trader.until("the position is listed", () -> holds.getChildCount() == 1);
+        holds.findViewById(R.id.cut_order_layout).performClick();
+        Activity cut = AppHost.followStartedActivity();
+        assertTrue(cut instanceof CutOrderActivity);
+        AppHost.run(500);
+        ((EditText) cut.findViewById(R.id.input_price_et)).setText("380.00");
+        ((EditText) cut.findViewById(R.id.input_hand_et)).setText("3");
+        cut.findViewById(R.id.next_btn).performClick();
+        assertEquals("超过最大手数限制", ShadowToast.getTextOfLatestToast());
+        ((EditText) cut.findViewById(R.id.input_hand_et)).setText("2");
+        AppHost.screenshot(cut, "trade-cut");
+        cut.findViewById(R.id.next_btn).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("平仓委托", ((TextView) dialog.findViewById(R.id.title_tv)).getText().toString());
+        confirm(dialog);
+        Trader.until("the close finishes the screen", cut::isFinishing);
+        Intent back = shadowOf(cut).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(2, back.getIntExtra("intent_key", -1));
+        Trader.until("the position is gone", () -> holds.getChildCount() == 0);
     }
 }

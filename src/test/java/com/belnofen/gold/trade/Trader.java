@@ -1,6 +1,7 @@
 package com.belnofen.gold.trade;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.SystemClock;
@@ -14,6 +15,8 @@ import com.belnofen.gold.biz.AccountManager;
 import com.belnofen.gold.biz.TradeManager;
 import com.belnofen.gold.biz.UserManager;
 import com.belnofen.gold.event.SwitchTabEvent;
+import com.belnofen.gold.model.EntrustRequestInfo;
+import com.belnofen.gold.model.EntrustResult;
 import com.belnofen.gold.model.OpenAccountRequestInfo;
 import com.belnofen.gold.model.user.CodeLoginResult;
 import com.belnofen.gold.network.http.GbResponse;
@@ -22,6 +25,7 @@ import com.belnofen.gold.ui.main.MainActivity;
 import com.belnofen.gold.util.ShareHelper;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -44,6 +48,7 @@ final class Trader {
         AppHost.runUntil(() -> false, 2500);
         MainActivity main = (MainActivity) AppHost.followStartedActivity();
         AppHost.run(1000);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return main;
     }
 
@@ -57,6 +62,7 @@ final class Trader {
         ShareHelper.setSessionID(r.getParsedResult().getSessionid());
         ShareHelper.setUserCode(r.getParsedResult().getUserCode());
         ShareHelper.setPhoneNum(phone);
+        ok(call(cb -> UserManager.getInstance().agreeProtocol(a, cb)));
         return phone;
     }
 
@@ -76,6 +82,20 @@ final class Trader {
             ok(call(cb -> TradeManager.getInstance().tradeChargeQuery(a, fen, cb)));
             ok(call(cb -> TradeManager.getInstance().tradeTransferQuery(a, fen, 0, "", cb)));
         }
+    }
+
+    /** Sends an opening order (side 0 buy = long, 1 sell = short) through the app's TradeManager. */
+    static void open(Activity a, String agreementNo, int side, int lots, long priceFen) {
+        EntrustRequestInfo info = new EntrustRequestInfo();
+        info.setAgreementNo(agreementNo);
+        info.setBusinessWay(side);
+        info.setEntrustAmount(lots);
+        info.setEntrustPrice(priceFen);
+        info.setEntrustType(1);
+        info.setKaratEvenFlag(0);
+        GbResponse<EntrustResult> r = call(cb -> TradeManager.getInstance().entrust(a, info, cb));
+        ok(r);
+        assertTrue(r.getParsedResult().getErrMsg(), r.getParsedResult().getStatus() != 3);
     }
 
     /** The trade tab, as MainActivity shows it once the open-account gate and the pay password passed. */
