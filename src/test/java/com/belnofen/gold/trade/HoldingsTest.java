@@ -47,8 +47,8 @@ public class HoldingsTest {
     /** A user with one filled long lot of Au(T+D) and one waiting order, on the 持仓 tab. */
     private static View holdings() {
         MainActivity main = Trader.tradeTab(100000);
-        Trader.open(main, "3", 0, 1, 38000);
-        Trader.open(main, "3", 0, 1, 37000);
+        Trader.order(main, "3", 0, 1, 38000);
+        Trader.order(main, "3", 0, 1, 37000);
         EventBus.getDefault().post(new RefreshAssetEvent());
         EventBus.getDefault().post(new ChooseTradeTabEvent(2));
         View tab = Trader.find(main.getSupportFragmentManager(), HoldRepertoryFragment.class).getView();

@@ -85,7 +85,7 @@ public class TradeTabTest {
     public void orderFormRefusals() {
         MainActivity main = Trader.main(true, 61600);
         // a short of 2 lots leaves 420 usable, but lets a long order of up to 2 lots offset it
-        Trader.open(main, "3", 1, 2, 38000);
+        Trader.order(main, "3", 1, 2, 38000);
         org.greenrobot.eventbus.EventBus.getDefault().post(new com.belnofen.gold.event.SwitchTabEvent(2));
         AppHost.run(1500);
         View form = form(Trader.find(main.getSupportFragmentManager(), MakeMoreFragment.class));
@@ -118,7 +118,7 @@ public class TradeTabTest {
         MainActivity main = Trader.tradeTab(100000);
         MakeMoreFragment more = Trader.find(main.getSupportFragmentManager(), MakeMoreFragment.class);
         MakeEmptyFragment empty = Trader.find(main.getSupportFragmentManager(), MakeEmptyFragment.class);
-        Trader.open(main, "3", 0, 1, 37000); // below the market: it waits
+        Trader.order(main, "3", 0, 1, 37000); // below the market: it waits
         more.getView().findViewById(R.id.entrust_title_container).performClick();
         ViewGroup orders = more.getView().findViewById(R.id.entrust_order_list_container);
         assertEquals(0, orders.getChildCount());
@@ -146,7 +146,7 @@ public class TradeTabTest {
     public void closeAPosition() throws Exception {
         MainActivity main = Trader.tradeTab(100000);
         MakeMoreFragment more = Trader.find(main.getSupportFragmentManager(), MakeMoreFragment.class);
-        Trader.open(main, "3", 0, 2, 38000);
+        Trader.order(main, "3", 0, 2, 38000);
         org.greenrobot.eventbus.EventBus.getDefault().post(new com.belnofen.gold.event.RefreshOrderListEvent());
         ViewGroup holds = more.getView().findViewById(R.id.hold_order_list_container);
         Trader.until("the position is listed", () -> holds.getChildCount() == 1);

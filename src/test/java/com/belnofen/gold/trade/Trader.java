@@ -66,8 +66,18 @@ final class Trader {
         return phone;
     }
 
-    /** Opens the account (user/applyOpenAccount), sets the pay password, and moves yuan from the bank in. */
+    /** Opens the account with the pay password set, and moves yuan from the bank in. */
     static void openAndFund(Activity a, long yuan) {
+        open(a, true);
+        if (yuan > 0) {
+            String fen = String.valueOf(yuan * 100);
+            ok(call(cb -> TradeManager.getInstance().tradeChargeQuery(a, fen, cb)));
+            ok(call(cb -> TradeManager.getInstance().tradeTransferQuery(a, fen, 0, "", cb)));
+        }
+    }
+
+    /** Opens the account (user/applyOpenAccount), with or without setting the pay password. */
+    static void open(Activity a, boolean payPassword) {
         OpenAccountRequestInfo info = new OpenAccountRequestInfo();
         info.setName("张三");
         info.setIdNo(ID_NO);
@@ -76,16 +86,13 @@ final class Trader {
         info.setBankId("310");
         ok(call(cb -> UserManager.getInstance().applyOpenAccount(a, info, cb)));
         ok(call(cb -> AccountManager.getInstance().getOpenAccountInfoQuery(a, cb)));
-        ok(call(cb -> UserManager.getInstance().setPayPwdQuery(a, PATTERN, cb)));
-        if (yuan > 0) {
-            String fen = String.valueOf(yuan * 100);
-            ok(call(cb -> TradeManager.getInstance().tradeChargeQuery(a, fen, cb)));
-            ok(call(cb -> TradeManager.getInstance().tradeTransferQuery(a, fen, 0, "", cb)));
+        if (payPassword) {
+            ok(call(cb -> UserManager.getInstance().setPayPwdQuery(a, PATTERN, cb)));
         }
     }
 
     /** Sends an opening order (side 0 buy = long, 1 sell = short) through the app's TradeManager. */
-    static void open(Activity a, String agreementNo, int side, int lots, long priceFen) {
+    static void order(Activity a, String agreementNo, int side, int lots, long priceFen) {
         EntrustRequestInfo info = new EntrustRequestInfo();
         info.setAgreementNo(agreementNo);
         info.setBusinessWay(side);
