@@ -1,0 +1,150 @@
+package com.belnofen.gold.trade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belnofen.gold.AppHost;
+import com.belnofen.gold.R;
+import com.belnofen.gold.ui.main.MainActivity;
+import com.belnofen.gold.ui.simulate.SimulateActivity;
+import com.belnofen.gold.ui.simulate.fragment.HoldRepertoryFragment;
+import com.belnofen.gold.ui.simulate.fragment.MakeEmptyFragment;
+import com.belnofen.gold.ui.simulate.fragment.MakeMoreFragment;
+import com.belnofen.gold.ui.simulate.fragment.TradeProductFragment;
+import com.belnofen.gold.ui.trade.CutOrderSimluateActivity;
+import com.belnofen.gold.util.ShareHelper;
+import com.belnofen.gold.view.OperateItemView;
+import com.belnofen.gold.view.dialog.EntrustOrderAlertDialog;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J31-J34: the simulated trading area (SimulateActivity) entered from the home screen. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SimulateTest {
+
+    private static OperateItemView firstOperateItem(View v) {
+        if (v instanceof OperateItemView) {
+            return (OperateItemView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                OperateItemView found = firstOperateItem(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** J31: a logged-in user taps the first home icon (模拟交易); the simulated account is opened. */
+    private static SimulateActivity enter() {
+        MainActivity main = Trader.main(false, 0);
+        Trader.until("the home icons are shown", () -> firstOperateItem(main.getWindow().getDecorView()) != null);
+        firstOperateItem(main.getWindow().getDecorView()).findViewById(R.id.container).performClick();
+        Activity simulate = AppHost.followStartedActivity();
+        assertTrue(simulate instanceof SimulateActivity);
+        Trader.until("activity/initAccount answered", ShareHelper::getIsSimulateQueue);
+        return (SimulateActivity) simulate;
+    }
+
+    private static void order(FragmentActivity a, Class<? extends android.support.v4.app.Fragment> tab, int button,
+                              String price, String hands) {
+        View form = Trader.find(Trader.find(a.getSupportFragmentManager(), tab).getChildFragmentManager(),
+                TradeProductFragment.class).getView();
+        ((EditText) form.findViewById(R.id.input_price_et)).setText(price);
+        ((EditText) form.findViewById(R.id.input_hand_et)).setText(hands);
+        form.findViewById(button).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof EntrustOrderAlertDialog);
+        dialog.findViewById(R.id.pos_tv).performClick();
+    }
+
+    private static ViewGroup list(FragmentActivity a, Class<? extends android.support.v4.app.Fragment> tab, int id) {
+        return Trader.find(a.getSupportFragmentManager(), tab).getView().findViewById(id);
+    }
+
+    /** J32 + J33: simulated long and short orders (activity/entrust) show as positions on their own tab. */
+    @Test
+    public void simulatedOrders() throws Exception {
+        SimulateActivity sim = enter();
+        order(sim, MakeMoreFragment.class, R.id.buy_more_tv, "380.00", "2");
+        ViewGroup longs = list(sim, MakeMoreFragment.class, R.id.hold_order_list_container);
+        Trader.until("the long position is listed", () -> longs.getChildCount() == 1);
+        assertEquals("2手", ((TextView) longs.findViewById(R.id.hang_num_tv)).getText().toString());
+        ((ViewPager) sim.findViewById(R.id.viewpager)).setCurrentItem(1);
+        order(sim, MakeEmptyFragment.class, R.id.buy_empty_tv, "380.00", "1");
+        ViewGroup shorts = list(sim, MakeEmptyFragment.class, R.id.hold_order_list_container);
+        Trader.until("the short position is listed", () -> shorts.getChildCount() == 1);
+        assertEquals("空", ((TextView) shorts.findViewById(R.id.trade_type_tv)).getText().toString());
+        assertEquals(1, longs.getChildCount());
+        AppHost.screenshot(sim, "simulate-short");
+    }
+
+    /** J33: a waiting simulated order is cancelled (activity/entrustBackOut); a position is closed in CutOrderSimluateActivity. */
+    @Test
+    public void cancelAndClose() throws Exception {
+        SimulateActivity sim = enter();
+        order(sim, MakeMoreFragment.class, R.id.buy_more_tv, "370.00", "1");
+        MakeMoreFragment more = Trader.find(sim.getSupportFragmentManager(), MakeMoreFragment.class);
+        more.getView().findViewById(R.id.entrust_title_container).performClick();
+        ViewGroup orders = more.getView().findViewById(R.id.entrust_order_list_container);
+        Trader.until("the waiting order is listed", () -> orders.getChildCount() == 1);
+        orders.findViewById(R.id.remove_order_tv).performClick();
+        Dialog cancel = ShadowDialog.getLatestDialog();
+        assertEquals("撤单", ((TextView) cancel.findViewById(R.id.title_tv)).getText().toString());
+        cancel.findViewById(R.id.pos_tv).performClick();
+        Trader.until("the order shows as cancelled", () -> "全部撤销".equals(
+                ((TextView) orders.findViewById(R.id.entrust_status_tv)).getText().toString()));
+
+        order(sim, MakeMoreFragment.class, R.id.buy_more_tv, "380.00", "1");
+        ViewGroup longs = more.getView().findViewById(R.id.hold_order_list_container);
+        Trader.until("the long position is listed", () -> longs.getChildCount() == 1);
+        longs.findViewById(R.id.cut_order_layout).performClick();
+        Activity cut = AppHost.followStartedActivity();
+        assertTrue(cut instanceof CutOrderSimluateActivity);
+        ((EditText) cut.findViewById(R.id.input_price_et)).setText("380.00");
+        ((EditText) cut.findViewById(R.id.input_hand_et)).setText("1");
+        cut.findViewById(R.id.next_btn).performClick();
+        Dialog close = ShadowDialog.getLatestDialog();
+        assertEquals("平仓委托", ((TextView) close.findViewById(R.id.title_tv)).getText().toString());
+        close.findViewById(R.id.pos_tv).performClick();
+        Trader.until("the close finishes the screen", cut::isFinishing);
+        Trader.until("the position is gone", () -> longs.getChildCount() == 0);
+    }
+
+    /** J34: the simulated holdings tab: assets, the position and the paged order activity. */
+    @Test
+    public void simulatedHoldings() throws Exception {
+        SimulateActivity sim = enter();
+        order(sim, MakeMoreFragment.class, R.id.buy_more_tv, "380.00", "2");
+        ViewGroup longs = list(sim, MakeMoreFragment.class, R.id.hold_order_list_container);
+        Trader.until("the long position is listed", () -> longs.getChildCount() == 1);
+        ((ViewPager) sim.findViewById(R.id.viewpager)).setCurrentItem(2);
+        HoldRepertoryFragment holdings = Trader.find(sim.getSupportFragmentManager(), HoldRepertoryFragment.class);
+        RecyclerView rv = holdings.getView().findViewById(R.id.recycle_view);
+        Trader.until("the filled order is in the activity list",
+                () -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == 1);
+        Trader.until("the position is listed", () -> ((ViewGroup) rv.findViewById(R.id.hold_order_container)).getChildCount() == 1);
+        // 2 lots at 380: 60800 of margin out of the 1000000 of simulated cash
+        Trader.until("the margin shows", () -> "60800.00".equals(
+                ((TextView) rv.findViewById(R.id.makesure_money_tv)).getText().toString()));
+        AppHost.screenshot(sim, "simulate-holdings");
+    }
+}
