@@ -80,6 +80,22 @@ public class TradeTabTest {
         AppHost.screenshot(main, "trade-long");
     }
 
+    /** J17 product choice, as the quotes screen's 做多 sends it: silver takes whole-yuan prices and its own margin. */
+    @Test
+    public void productChoice() {
+        MainActivity main = Trader.tradeTab(100000);
+        View form = form(Trader.find(main.getSupportFragmentManager(), MakeMoreFragment.class));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.belnofen.gold.event.ChooseProductEvent("Ag(T+D)"));
+        assertEquals("白银延期", ((TextView) form.findViewById(R.id.product_name_tv)).getText().toString());
+        EditText price = form.findViewById(R.id.input_price_et);
+        price.setText("4500.5");
+        assertEquals("4500", price.getText().toString());
+        // 100000 / (4500 * (9% margin) * (1 + 0.05% fee)) = 246.8 lots of 1 kg
+        assertEquals("可交易手数：246", ((TextView) form.findViewById(R.id.tv_hand)).getText().toString());
+        form.findViewById(R.id.iv_price_add).performClick();
+        assertEquals("4501", price.getText().toString());
+    }
+
     /** J17 rules: empty, zero and too many hands are refused; short of funds offers the gold-in screen. */
     @Test
     public void orderFormRefusals() {
