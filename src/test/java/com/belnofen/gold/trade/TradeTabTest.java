@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 /** J16-J20: the trade tab of MainActivity (做多 / 做空), orders, cancel and close. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,7 +130,7 @@ public class TradeTabTest {
         assertEquals(GoldInOutActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** J18 + J19: a waiting long order is listed on 做多 only, a pull refreshes the list, and the order is cancelled. */
+    /** J18 + J19: a waiting long order is listed on 做多 only, a pull refreshes the list, the order is cancelled, and the poll lists the next. */
     @Test
     public void todaysOrdersAndCancel() throws Exception {
         MainActivity main = Trader.tradeTab(100000);
@@ -155,6 +157,9 @@ public class TradeTabTest {
         Trader.until("the order shows as cancelled", () -> "已撤单".equals(
                 ((TextView) orders.findViewById(R.id.entrust_status_tv)).getText().toString()));
         assertEquals(View.GONE, orders.findViewById(R.id.remove_order_tv).getVisibility());
+        Trader.order(main, "3", 0, 1, 37100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        Trader.until("the 20 s poll lists the new order", () -> orders.getChildCount() == 2);
     }
 
     /** J20: a long position closed in CutOrderActivity; the finish event returns to the trade tab. */

@@ -33,7 +33,7 @@ import java.util.concurrent.Callable;
 final class Trader {
     static final String ID_NO = "110101199003071234";
     static final String PATTERN = "01258";
-    private static int next = 1000;
+    private static int next = 10000000 + new java.util.Random().nextInt(80000000);
 
     private Trader() {
     }
@@ -45,7 +45,8 @@ final class Trader {
         if (open) {
             openAndFund(splash, yuan);
         }
-        AppHost.runUntil(() -> false, 2500);
+        until("the splash opens the main screen",
+                () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         MainActivity main = (MainActivity) AppHost.followStartedActivity();
         AppHost.run(1000);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -54,7 +55,7 @@ final class Trader {
 
     /** A fresh phone logged in as the login screen does it. */
     static String login(Activity a) {
-        String phone = "1390000" + (next++);
+        String phone = "137" + (next++);
         GbResponse<?> sent = call(cb -> UserManager.getInstance().sendAuthCode(a, 1, phone, cb));
         assertTrue(sent.getMsg(), sent.isSucc());
         GbResponse<CodeLoginResult> r = Trader.<CodeLoginResult>call(cb -> UserManager.getInstance()
