@@ -98,14 +98,20 @@ public class TradeTabTest {
         assertEquals("4501", price.getText().toString());
     }
 
-    /** J17 rules: empty, zero and too many hands are refused; short of funds offers the gold-in screen. */
+    /** J17 rules: a short order from 做空; then empty, zero and too many hands are refused, and short of funds offers the gold-in screen. */
     @Test
     public void orderFormRefusals() {
-        MainActivity main = Trader.main(true, 61600);
-        // a short of 2 lots leaves 420 usable, but lets a long order of up to 2 lots offset it
-        Trader.order(main, "3", 1, 2, 38000);
-        org.greenrobot.eventbus.EventBus.getDefault().post(new com.belnofen.gold.event.SwitchTabEvent(2));
-        AppHost.run(1500);
+        MainActivity main = Trader.tradeTab(61600);
+        // a short of 2 lots on 做空 leaves 420 usable, but lets a long order of up to 2 lots offset it
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.belnofen.gold.event.ChooseTradeTabEvent(1));
+        MakeEmptyFragment empty = Trader.find(main.getSupportFragmentManager(), MakeEmptyFragment.class);
+        View shortForm = Trader.find(empty.getChildFragmentManager(), TradeProductFragment.class).getView();
+        fill(shortForm, "380.00", "2");
+        shortForm.findViewById(R.id.buy_empty_tv).performClick();
+        assertEquals("做空委托", ((TextView) confirm(ShadowDialog.getLatestDialog()).findViewById(R.id.title_tv)).getText().toString());
+        ViewGroup shorts = empty.getView().findViewById(R.id.hold_order_list_container);
+        Trader.until("the short position is listed on 做空", () -> shorts.getChildCount() == 1);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.belnofen.gold.event.ChooseTradeTabEvent(0));
         View form = form(Trader.find(main.getSupportFragmentManager(), MakeMoreFragment.class));
         View buy = form.findViewById(R.id.buy_more_tv);
         Dialog shown = ShadowDialog.getLatestDialog();
