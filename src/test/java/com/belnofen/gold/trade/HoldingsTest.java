@@ -123,4 +123,30 @@ public class HoldingsTest {
         Trader.until("a page of defer directions", () -> ((BaseQuickAdapter<?, ?>) days.getAdapter()).getData().size() == 20);
         AppHost.screenshot(defer, "trade-defer");
     }
+
+    /** J22 for an ICBC account (channel 3): orders paged by cursor, and the money flows as one day's statement. */
+    @Test
+    public void icbcStatements() throws Exception {
+        MainActivity main = Trader.tradeTab(a -> Trader.openIcbcAndFund(a, 100000));
+        for (int i = 0; i < 21; i++) {
+            Trader.order(main, "9", 0, 1, 37000 - i); // mAu(T+D) below the market: 21 waiting orders
+        }
+        EventBus.getDefault().post(new ChooseTradeTabEvent(2));
+        View tab = Trader.find(main.getSupportFragmentManager(), HoldRepertoryFragment.class).getView();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tab.findViewById(R.id.hold_container2).performClick();
+        HistoryListActivity history = (HistoryListActivity) AppHost.followStartedActivity();
+        EntrustListFragment entrusts = Trader.find(history.getSupportFragmentManager(), EntrustListFragment.class);
+        Trader.until("the first page holds 20 orders", () -> rows(entrusts) == 20);
+        entrusts.onLoadMoreRequested(); // the list's end reached
+        Trader.until("the cursor page adds the last order", () -> rows(entrusts) == 21);
+
+        tab.findViewById(R.id.hold_container1).performClick();
+        MoneyListActivity money = (MoneyListActivity) AppHost.followStartedActivity();
+        MoneyWaterListFragment flows = Trader.find(money.getSupportFragmentManager(), MoneyWaterListFragment.class);
+        ViewGroup statement = flows.getView().findViewById(R.id.ll_icbc_day_statement);
+        Trader.until("today's statement is shown", () -> statement.findViewById(R.id.tv_icbc_1) != null);
+        assertEquals(StringHelper.toRmb(10000000L), ((TextView) statement.findViewById(R.id.tv_icbc_1)).getText().toString());
+        AppHost.screenshot(money, "trade-icbc-statement");
+    }
 }

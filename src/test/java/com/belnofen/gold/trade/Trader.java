@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.belnofen.gold.AppHost;
 import com.belnofen.gold.biz.AccountManager;
+import com.belnofen.gold.biz.ICBCManager;
 import com.belnofen.gold.biz.TradeManager;
 import com.belnofen.gold.biz.UserManager;
 import com.belnofen.gold.event.SwitchTabEvent;
@@ -28,6 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
+import java.util.function.Consumer;
 
 /** Shared setup of the trade tests: a user logged in, with an account opened and funded, through the app's managers. */
 final class Trader {
@@ -40,11 +42,18 @@ final class Trader {
 
     /** Launcher -> splash -> main screen; while the splash shows, a fresh user logs in (optionally with an open account holding yuan). */
     static MainActivity main(boolean open, long yuan) {
+        return main(a -> {
+            if (open) {
+                openAndFund(a, yuan);
+            }
+        });
+    }
+
+    /** Launcher -> splash -> main screen; while the splash shows, a fresh user logs in and the account step runs. */
+    static MainActivity main(Consumer<Activity> account) {
         Activity splash = AppHost.launch();
         login(splash);
-        if (open) {
-            openAndFund(splash, yuan);
-        }
+        account.accept(splash);
         until("the splash opens the main screen",
                 () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         MainActivity main = (MainActivity) AppHost.followStartedActivity();
@@ -70,6 +79,22 @@ final class Trader {
     /** Opens the account with the pay password set, and moves yuan from the bank in. */
     static void openAndFund(Activity a, long yuan) {
         open(a, true);
+        fund(a, yuan);
+    }
+
+    /** Opens an ICBC account (channel 3) in the steps the ICBC screens take, sets the pay password and moves yuan in. */
+    static void openIcbcAndFund(Activity a, long yuan) {
+        String customerNo = "6001234567";
+        ok(call(cb -> ICBCManager.getInstance().sendIcbcAuthCodeQuery(a, customerNo, ID_NO, cb)));
+        String code = AppHost.servers().lastIcbcAuthCode(ShareHelper.getPhoneNum());
+        ok(call(cb -> ICBCManager.getInstance().verifyIcbcAuthCodeQuery(a, customerNo, code, cb)));
+        ok(call(cb -> ICBCManager.getInstance().bindOpenAccountInfoQuery(a, customerNo, ID_NO, "1", cb)));
+        ok(call(cb -> AccountManager.getInstance().getOpenAccountInfoQuery(a, cb)));
+        ok(call(cb -> UserManager.getInstance().setPayPwdQuery(a, PATTERN, cb)));
+        fund(a, yuan);
+    }
+
+    private static void fund(Activity a, long yuan) {
         if (yuan > 0) {
             String fen = String.valueOf(yuan * 100);
             ok(call(cb -> TradeManager.getInstance().tradeChargeQuery(a, fen, cb)));
@@ -108,7 +133,11 @@ final class Trader {
 
     /** The trade tab, as MainActivity shows it once the open-account gate and the pay password passed. */
     static MainActivity tradeTab(long yuan) {
-        MainActivity main = main(true, yuan);
+        return tradeTab(a -> openAndFund(a, yuan));
+    }
+
+    static MainActivity tradeTab(Consumer<Activity> account) {
+        MainActivity main = main(account);
         EventBus.getDefault().post(new SwitchTabEvent(2));
         AppHost.run(1500);
         return main;
