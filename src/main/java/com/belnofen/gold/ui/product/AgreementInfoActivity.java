@@ -116,7 +116,7 @@ public class AgreementInfoActivity extends BaseActivity
 			contentMap.put("最大单笔报价量", agreementInfo.getMaxPriceNumber());
 			contentMap.put("最低交易保证金", agreementInfo.getMinTransCautionMoney());
 			contentMap.put("交易手续费", agreementInfo.getTransFee());
-			contentMap.put("延期补偿费收付日", agreementInfo.getDayMaxChangeLimit());
+			contentMap.put("延期补偿费收付日", agreementInfo.getDelayFeePayDay());
 			contentMap.put("延期补偿费率", agreementInfo.getDelayFeeRate());
 
 			for (Map.Entry<String, String> entry : contentMap.entrySet())
