@@ -1,0 +1,114 @@
+package com.belnofen.gold.quotes;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.belnofen.gold.AppHost;
+import com.belnofen.gold.MyEventBusIndex;
+import com.belnofen.gold.R;
+import com.belnofen.gold.ui.login.LoginOrRegisterActivity;
+import com.belnofen.gold.ui.main.fragment.PriceFragment;
+import com.belnofen.gold.util.ShareHelper;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.RuntimeEnvironment;
+
+/** Shared steps of the quote tests: the app's start to its price tab, and a login. */
+final class QuotesHost {
+
+    private QuotesHost() {
+    }
+
+    /**
+     * Launcher, splash, main screen, then the second tab (行情). The default EventBus outlives a
+     * test, and its main-thread poster stays busy when a delivery was queued on the main looper
+     * that Robolectric cleared; each start therefore installs the Application's bus anew.
+     */
+    static FragmentActivity openPriceTab() {
+        try {
+            java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        EventBus.builder().addIndex(new MyEventBusIndex()).installDefaultEventBus();
+        AppHost.launch();
+        AppHost.run(2500);
+        FragmentActivity main = (FragmentActivity) AppHost.followStartedActivity();
+        main.findViewById(R.id.container_2).performClick();
+        AppHost.runUntil(() -> priceFragment(main) != null && priceFragment(main).getView() != null, 3000);
+        return main;
+    }
+
+    static PriceFragment priceFragment(FragmentActivity main) {
+        return (PriceFragment) find(main.getSupportFragmentManager().getFragments(), PriceFragment.class);
+    }
+
+    /** One of the price tab's pages (SelfChooseFragment, ShangJinFragment, ReferenceQuotationFragment). */
+    static <T extends Fragment> T page(FragmentActivity main, Class<T> type) {
+        return type.cast(find(priceFragment(main).getChildFragmentManager().getFragments(), type));
+    }
+
+    private static Fragment find(java.util.List<Fragment> fragments, Class<?> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** A finger drag from one point to another of a view, in a few moves, as the user's pull or drag. */
+    static void drag(View view, float x, float fromY, float toY, long holdMs) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, fromY, 0));
+        if (holdMs > 0) {
+            AppHost.run(holdMs);
+        }
+        for (int i = 1; i <= 10; i++) {
+            float y = fromY + (toY - fromY) * i / 10;
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + holdMs + i * 16,
+                    android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+            AppHost.run(20);
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + holdMs + 200, android.view.MotionEvent.ACTION_UP, x, toY, 0));
+        AppHost.run(600);
+    }
+
+    /**
+     * Pulls a SwipeRefreshLayout down. Its spinner then animates into place and calls the refresh
+     * listener from View.onAnimationEnd, which Robolectric's animation runner never calls: the test
+     * delivers it as the drawing of the frame would.
+     */
+    static void pull(View refresh) {
+        drag(refresh, refresh.getWidth() / 2f, 10, refresh.getHeight(), 0);
+        View spinner = ((ViewGroup) refresh).getChildAt(1);
+        try {
+            java.lang.reflect.Method end = View.class.getDeclaredMethod("onAnimationEnd");
+            end.setAccessible(true);
+            end.invoke(spinner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        AppHost.run(200);
+    }
+
+    /** Logs in through the app's own login screen with the code the server sent. */
+    static void login(String phone) {
+        Activity login = AppHost.start(new android.content.Intent(RuntimeEnvironment.getApplication(),
+                LoginOrRegisterActivity.class));
+        ((EditText) login.findViewById(R.id.phone_et)).setText(phone);
+        login.findViewById(R.id.send_code_tv).performClick();
+        AppHost.runUntil(() -> AppHost.servers().lastAuthCode(phone) != null, 5000);
+        ((EditText) login.findViewById(R.id.code_et)).setText(AppHost.servers().lastAuthCode(phone));
+        login.findViewById(R.id.next_btn).performClick();
+        AppHost.runUntil(() -> !TextUtils.isEmpty(ShareHelper.getSessionID()), 5000);
+        AppHost.run(500);
+    }
+}
