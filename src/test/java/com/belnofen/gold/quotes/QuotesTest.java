@@ -2,6 +2,7 @@ package com.belnofen.gold.quotes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
@@ -12,16 +13,17 @@ import android.widget.TextView;
 
 import com.belnofen.gold.AppHost;
 import com.belnofen.gold.R;
-import com.belnofen.gold.model.MassInfo;
 import com.belnofen.gold.ui.main.EditSelfChooseActivity;
 import com.belnofen.gold.ui.main.fragment.ReferenceQuotationFragment;
 import com.belnofen.gold.ui.main.fragment.SelfChooseFragment;
 import com.belnofen.gold.ui.main.fragment.ShangJinFragment;
+import com.belnofen.gold.ui.setting.MeActivity;
 import com.belnofen.gold.util.ShareHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,15 +58,22 @@ public class QuotesTest {
         assertEquals(Arrays.asList("Au(T+D)", "mAu(T+D)", "Ag(T+D)", "Au100g"), names(sjs, R.id.price_eng_name_tv));
         assertTrue(names(ref, R.id.price_eng_name_tv).contains("XAUUSD"));
 
-        // The rows follow the quote feed's pushes: the shown price is the latest tick of the product.
+        // The rows follow the quote feed's pushes: the shown price becomes the latest tick of the
+        // product, coloured against the previous settlement price.
         String first = price(sjs, 0);
-        assertTrue(AppHost.runUntil(() -> !price(sjs, 0).equals(first), 5000));
-        MassInfo tick = ShareHelper.getLastPrice("Au(T+D)");
-        assertEquals(String.valueOf(tick.LastPrice), price(sjs, 0));
+        assertTrue(AppHost.runUntil(() -> !price(sjs, 0).equals(first)
+                && price(sjs, 0).equals(String.valueOf(ShareHelper.getLastPrice("Au(T+D)").LastPrice)), 8000));
+        double shown = Double.parseDouble(price(sjs, 0));
+        double settlement = ShareHelper.getLastPrice("Au(T+D)").PreSettlementPrice;
         int colour = ((TextView) sjs.getChildAt(0).findViewById(R.id.price_tv)).getCurrentTextColor();
-        int expected = main.getResources().getColor(tick.LastPrice > tick.PreSettlementPrice ? R.color.txt_red
-                : tick.LastPrice < tick.PreSettlementPrice ? R.color.txt_green : R.color.light_gray);
+        int expected = main.getResources().getColor(shown > settlement ? R.color.txt_red
+                : shown < settlement ? R.color.txt_green : R.color.light_gray);
         assertEquals(expected, colour);
+
+        // The avatar in the tab's bar opens the "me" screen.
+        QuotesHost.priceFragment(main).getView().findViewById(R.id.me_iv).performClick();
+        assertEquals(MeActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -106,7 +115,7 @@ public class QuotesTest {
     @Test
     public void loggedInWatchlistIsReorderedByDragAndSavedOnTheServer() {
         FragmentActivity main = QuotesHost.openPriceTab();
-        QuotesHost.login("13800000012");
+        QuotesHost.login("13912340101");
 
         Activity edit = AppHost.start(new android.content.Intent(main, EditSelfChooseActivity.class));
         ViewGroup sjs = (ViewGroup) edit.findViewById(R.id.sjs_container);

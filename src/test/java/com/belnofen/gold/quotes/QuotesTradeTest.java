@@ -140,7 +140,7 @@ public class QuotesTradeTest {
     @Test
     public void loggedInStarIsKeptOnTheServer() {
         QuotesHost.openPriceTab();
-        QuotesHost.login("13800000014");
+        QuotesHost.login("13912340102");
         Activity chart = open("Ag(T+D)");
         AppHost.run(500);
         assertEquals(R.drawable.ic_arrow_left_add, star(chart));
