@@ -9,13 +9,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.belnofen.gold.AppHost;
-import com.belnofen.gold.MyEventBusIndex;
 import com.belnofen.gold.R;
 import com.belnofen.gold.ui.login.LoginOrRegisterActivity;
 import com.belnofen.gold.ui.main.fragment.PriceFragment;
 import com.belnofen.gold.util.ShareHelper;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 
 /** Shared steps of the quote tests: the app's start to its price tab, and a login. */
@@ -24,20 +22,8 @@ final class QuotesHost {
     private QuotesHost() {
     }
 
-    /**
-     * Launcher, splash, main screen, then the second tab (行情). The default EventBus outlives a
-     * test, and its main-thread poster stays busy when a delivery was queued on the main looper
-     * that Robolectric cleared; each start therefore installs the Application's bus anew.
-     */
+    /** Launcher, splash, main screen, then the second tab (行情). */
     static FragmentActivity openPriceTab() {
-        try {
-            java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        EventBus.builder().addIndex(new MyEventBusIndex()).installDefaultEventBus();
         AppHost.launch();
         AppHost.run(2500);
         FragmentActivity main = (FragmentActivity) AppHost.followStartedActivity();
