@@ -89,8 +89,8 @@ public final class AppHost {
      * Starts the launcher activity of the manifest, as the home screen would. Like a new process,
      * the app starts with a new default EventBus: the one of an earlier test in this JVM may hold a
      * main-thread delivery that the looper reset dropped, and would never deliver again; and the
-     * activity stack of AppManager and the shared dialog of IOSDialogHelper hold nothing of an
-     * earlier test.
+     * activity stack of AppManager, the shared dialog of IOSDialogHelper and the paths FileProvider
+     * caches (Robolectric gives each test other directories) hold nothing of an earlier test.
      */
     public static Activity launch() {
         servers();
@@ -102,6 +102,9 @@ public final class AppHost {
             java.lang.reflect.Field dialog = com.belnofen.gold.view.dialog.IOSDialogHelper.class.getDeclaredField("mDialog");
             dialog.setAccessible(true);
             dialog.set(null, null);
+            java.lang.reflect.Field paths = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            paths.setAccessible(true);
+            ((java.util.Map<?, ?>) paths.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -113,6 +113,7 @@ public class ServerCallsTest {
 
     @Test
     public void ordersTransfersAndTheAsset() {
+        AppHost.servers().setMarketOpen(true);
         loginWithSentCode("13800000003");
         OpenAccountRequestInfo open = new OpenAccountRequestInfo();
         open.setName("张三");

@@ -98,6 +98,7 @@ public class QuotesTradeTest {
                 && "已收盘".equals(text(chart, R.id.trade_prot_ch_tv)), 8000));
         assertEquals(View.VISIBLE, kline.getVisibility());
         assertEquals(View.GONE, shown(chart, R.id.fenshi_view));
+        AppHost.servers().setMarketOpen(true);
         assertEquals(View.INVISIBLE, shown(chart, R.id.iv_show_five_level));
 
         // Full screen turns the screen to landscape; back turns it upright again.
