@@ -50,7 +50,7 @@ final class Accounts {
 
     private static Intent next() {
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (i != null && i.getComponent().getClassName().equals(MainActivity.class.getName())) {
+        if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(MainActivity.class.getName())) {
             next = i;
         }
         return next;
