@@ -126,9 +126,16 @@ public final class AppHost {
         }
     }
 
-    /** Starts the activity that the app asked for last, or returns null when it asked for none. */
+    /**
+     * Starts the next activity of this app that the app asked for, or returns null when it asked for
+     * none. Intents for other apps (the permission dialog, the dialer, a browser) are passed over.
+     */
     public static Activity followStartedActivity() {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (next != null && (next.getComponent() == null || !pkg.equals(next.getComponent().getPackageName())));
         return next == null ? null : start(next);
     }
 
