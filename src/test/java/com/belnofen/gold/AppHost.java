@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.belnofen.gold.app.GbankerApplication;
 
@@ -54,15 +55,14 @@ public final class AppHost {
     /** A port that is free together with the one after it (the quote server's). */
     private static int freePortPair() {
         for (int attempt = 0; attempt < 50; attempt++) {
-            try (java.net.ServerSocket first = new java.net.ServerSocket(0)) {
-                int port = first.getLocalPort();
-                try (java.net.ServerSocket second = new java.net.ServerSocket(port + 1)) {
-                    return port;
-                } catch (IOException taken) {
-                    // try another pair
-                }
+            int port;
+            try (java.net.ServerSocket any = new java.net.ServerSocket(0)) {
+                port = any.getLocalPort();
             } catch (IOException e) {
                 throw new IllegalStateException(e);
+            }
+            if (pairFree(port)) {
+                return port;
             }
         }
         throw new IllegalStateException("no free port pair");
@@ -159,6 +159,25 @@ public final class AppHost {
     /** Runs the main looper for a while with the servers answering in real time. */
     public static void run(long ms) {
         runUntil(() -> false, ms);
+    }
+
+    /**
+     * On the app's login screen, as a user: types the phone, asks for the SMS code and types the
+     * code the server sent to that phone.
+     */
+    public static void enterPhoneAndCode(Activity login, String phone) {
+        ((TextView) login.findViewById(R.id.phone_et)).setText(phone);
+        login.findViewById(R.id.send_code_tv).performClick();
+        if (!runUntil(() -> servers().lastAuthCode(phone) != null, 5000)) {
+            throw new AssertionError("no code was sent to " + phone);
+        }
+        ((TextView) login.findViewById(R.id.code_et)).setText(servers().lastAuthCode(phone));
+    }
+
+    /** enterPhoneAndCode, then next. */
+    public static void submitLogin(Activity login, String phone) {
+        enterPhoneAndCode(login, phone);
+        login.findViewById(R.id.next_btn).performClick();
     }
 
     /** Draws the activity's window into a PNG under target/. */

@@ -65,11 +65,7 @@ final class Accounts {
         assertEquals(LoginOrRegisterActivity.class.getName(), loginIntent.getComponent().getClassName());
         Activity login = AppHost.start(loginIntent);
         phone = String.format("139%08d", ++seq);
-        type(login, R.id.phone_et, phone);
-        login.findViewById(R.id.send_code_tv).performClick();
-        assertTrue(AppHost.runUntil(() -> AppHost.servers().lastAuthCode(phone) != null, 5000));
-        type(login, R.id.code_et, AppHost.servers().lastAuthCode(phone));
-        login.findViewById(R.id.next_btn).performClick();
+        AppHost.submitLogin(login, phone);
         assertTrue(AppHost.runUntil(() -> !TextUtils.isEmpty(ShareHelper.getSessionID()) && next() != null, 5000));
         main = (MainActivity) AppHost.start(next);
         next = null;

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.belnofen.gold.AppHost;
 import com.belnofen.gold.R;
@@ -63,11 +62,7 @@ final class Home {
      * brings the main screen (singleTask, so the one already open) back to the front.
      */
     static void logIn(final Activity login, final String phone) {
-        ((EditText) login.findViewById(R.id.phone_et)).setText(phone);
-        login.findViewById(R.id.send_code_tv).performClick();
-        AppHost.runUntil(() -> AppHost.servers().lastAuthCode(phone) != null, 5000);
-        ((EditText) login.findViewById(R.id.code_et)).setText(AppHost.servers().lastAuthCode(phone));
-        login.findViewById(R.id.next_btn).performClick();
+        AppHost.submitLogin(login, phone);
         AppHost.runUntil(() -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
             if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(MainActivity.class.getName())) {

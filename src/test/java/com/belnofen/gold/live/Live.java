@@ -11,7 +11,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -106,11 +105,7 @@ final class Live {
 
     /** Logs in on the app's login screen: phone, send code, the code the server sent, next. */
     static void login(LoginOrRegisterActivity login, final String phone) {
-        ((EditText) login.findViewById(R.id.phone_et)).setText(phone);
-        login.findViewById(R.id.send_code_tv).performClick();
-        assertTrue("code sent", AppHost.runUntil(() -> AppHost.servers().lastAuthCode(phone) != null, 5000));
-        ((EditText) login.findViewById(R.id.code_et)).setText(AppHost.servers().lastAuthCode(phone));
-        login.findViewById(R.id.next_btn).performClick();
+        AppHost.submitLogin(login, phone);
         assertTrue("logged in", AppHost.runUntil(() -> EMClient.getInstance().isLoggedInBefore()
                 && ShareHelper.getUserInfo() != null && phone.equals(ShareHelper.getPhoneNum()), 5000));
     }

@@ -95,11 +95,7 @@ final class MeFlow {
         below.pause().stop();
         ActivityController<Activity> login = next();
         Activity screen = login.get();
-        ((TextView) screen.findViewById(R.id.phone_et)).setText(phone);
-        screen.findViewById(R.id.send_code_tv).performClick();
-        assertTrue(AppHost.runUntil(() -> AppHost.servers().lastAuthCode(phone) != null, 5000));
-        ((TextView) screen.findViewById(R.id.code_et)).setText(AppHost.servers().lastAuthCode(phone));
-        screen.findViewById(R.id.next_btn).performClick();
+        AppHost.submitLogin(screen, phone);
         assertTrue("login finishes", AppHost.runUntil(screen::isFinishing, 8000));
         assertEquals(phone, ShareHelper.getPhoneNum());
         back(login, below);

@@ -14,7 +14,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.text.TextUtils;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belnofen.gold.AppHost;
@@ -194,11 +193,7 @@ public class BridgeTest {
         dialogText(R.id.pos_tv).performClick();
         Activity login = AppHost.start(next());
         String phone = "137000" + (System.nanoTime() % 10000 + 10000);
-        ((EditText) login.findViewById(R.id.phone_et)).setText(phone);
-        login.findViewById(R.id.send_code_tv).performClick();
-        assertTrue(AppHost.runUntil(() -> AppHost.servers().lastAuthCode(phone) != null, 5000));
-        ((EditText) login.findViewById(R.id.code_et)).setText(AppHost.servers().lastAuthCode(phone));
-        login.findViewById(R.id.next_btn).performClick();
+        AppHost.submitLogin(login, phone);
         assertTrue(AppHost.runUntil(() -> !TextUtils.isEmpty(ShareHelper.getSessionID()), 5000));
         String session = ShareHelper.getSessionID();
 

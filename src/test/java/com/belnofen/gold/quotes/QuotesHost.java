@@ -6,7 +6,6 @@ import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.belnofen.gold.AppHost;
 import com.belnofen.gold.R;
@@ -89,11 +88,7 @@ final class QuotesHost {
     static void login(String phone) {
         Activity login = AppHost.start(new android.content.Intent(RuntimeEnvironment.getApplication(),
                 LoginOrRegisterActivity.class));
-        ((EditText) login.findViewById(R.id.phone_et)).setText(phone);
-        login.findViewById(R.id.send_code_tv).performClick();
-        AppHost.runUntil(() -> AppHost.servers().lastAuthCode(phone) != null, 5000);
-        ((EditText) login.findViewById(R.id.code_et)).setText(AppHost.servers().lastAuthCode(phone));
-        login.findViewById(R.id.next_btn).performClick();
+        AppHost.submitLogin(login, phone);
         AppHost.runUntil(() -> !TextUtils.isEmpty(ShareHelper.getSessionID()), 5000);
         AppHost.run(500);
     }

@@ -95,7 +95,7 @@ public class LoginTest {
     @Test
     public void aWrongCodeKeepsTheUserOnLoginWithTheServerMessage() {
         LoginOrRegisterActivity login = openLogin();
-        StartFlow.enterPhoneAndCode(login, "13908000003");
+        AppHost.enterPhoneAndCode(login, "13908000003");
         assertFalse("the send button is locked while counting down", login.findViewById(R.id.send_code_tv).isEnabled());
         String code = AppHost.servers().lastAuthCode("13908000003");
         StartFlow.type(login, R.id.code_et, code.equals("000000") ? "111111" : "000000");
@@ -122,7 +122,7 @@ public class LoginTest {
         // as LoginOrRegisterActivity.startActivity(context, url, true) builds it
         Activity login = StartFlow.start(new Intent(RuntimeEnvironment.getApplication(), LoginOrRegisterActivity.class)
                 .putExtra("LoginOrRegisterActivity", true).putExtra("url", "goods/1"));
-        StartFlow.enterPhoneAndCode(login, "13908000006");
+        AppHost.enterPhoneAndCode(login, "13908000006");
         StartFlow.tap(login, R.id.next_btn);
         assertTrue(AppHost.runUntil(() -> StartFlow.nextIs(GbankerWapActivity.class), 6000));
         assertTrue(StartFlow.nextStarted().getStringExtra("wapUrl").contains("mall?userCode="));

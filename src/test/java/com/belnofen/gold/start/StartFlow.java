@@ -101,22 +101,11 @@ final class StartFlow {
         idle();
     }
 
-    /** Sends an SMS code to the phone and types the code the server sent. */
-    static void enterPhoneAndCode(Activity login, String phone) {
-        type(login, R.id.phone_et, phone);
-        tap(login, R.id.send_code_tv);
-        if (!AppHost.runUntil(() -> AppHost.servers().lastAuthCode(phone) != null, 5000)) {
-            throw new AssertionError("no code was sent to " + phone);
-        }
-        type(login, R.id.code_et, AppHost.servers().lastAuthCode(phone));
-    }
-
     /** Logs in from the logged-out main screen through the trade tab and the login screen. */
     static void login(MainActivity mainActivity, String phone) {
         tap(mainActivity, R.id.container_3);
         Activity login = follow(com.belnofen.gold.ui.login.LoginOrRegisterActivity.class);
-        enterPhoneAndCode(login, phone);
-        tap(login, R.id.next_btn);
+        AppHost.submitLogin(login, phone);
         if (!AppHost.runUntil(() -> nextIs(MainActivity.class), 6000)) {
             throw new AssertionError("the login did not return to the main screen");
         }
