@@ -68,6 +68,9 @@ public class SimulateTest {
                               String price, String hands) {
         View form = Trader.find(Trader.find(a.getSupportFragmentManager(), tab).getChildFragmentManager(),
                 TradeProductFragment.class).getView();
+        // a quote, the simulated asset and the margin rates are in once the form counts the hands it allows
+        Trader.until("the form counts the hands it allows", () -> ((TextView) form.findViewById(R.id.tv_hand))
+                .getText().toString().matches("可交易手数：[1-9]\\d*"));
         ((EditText) form.findViewById(R.id.input_price_et)).setText(price);
         ((EditText) form.findViewById(R.id.input_hand_et)).setText(hands);
         form.findViewById(button).performClick();

@@ -9,8 +9,10 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.belnofen.gold.AppHost;
+import com.belnofen.gold.R;
 import com.belnofen.gold.biz.AccountManager;
 import com.belnofen.gold.biz.ICBCManager;
 import com.belnofen.gold.biz.TradeManager;
@@ -23,6 +25,8 @@ import com.belnofen.gold.model.user.CodeLoginResult;
 import com.belnofen.gold.network.http.GbResponse;
 import com.belnofen.gold.network.http.concurrent.ConcurrentManager;
 import com.belnofen.gold.ui.main.MainActivity;
+import com.belnofen.gold.ui.main.fragment.MakeMoreFragment;
+import com.belnofen.gold.ui.main.fragment.TradeProductFragment;
 import com.belnofen.gold.util.ShareHelper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -139,7 +143,13 @@ final class Trader {
     static MainActivity tradeTab(Consumer<Activity> account) {
         MainActivity main = main(account);
         EventBus.getDefault().post(new SwitchTabEvent(2));
-        AppHost.run(1500);
+        // a quote, the account and the fee configuration are in once the long form counts the hands it allows
+        until("the trade form counts the hands it allows", () -> {
+            Fragment more = find(main.getSupportFragmentManager(), MakeMoreFragment.class);
+            Fragment trade = more == null ? null : find(more.getChildFragmentManager(), TradeProductFragment.class);
+            View form = trade == null ? null : trade.getView();
+            return form != null && ((TextView) form.findViewById(R.id.tv_hand)).getText().toString().matches("可交易手数：[1-9]\\d*");
+        });
         return main;
     }
 
