@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -111,6 +113,31 @@ public final class AppHost {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return start(intent);
+    }
+
+    /** The launcher, then the screen that the splash opens (the main screen), once it asks for it. */
+    public static Activity openMain() {
+        launch();
+        Activity[] main = new Activity[1];
+        runUntil(() -> (main[0] = followStartedActivity()) != null, 8000);
+        return main[0];
+    }
+
+    /** The first fragment of the type in a fragment tree, each fragment before its children; null if none. */
+    public static <F extends Fragment> F fragment(FragmentManager fm, Class<F> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (f == null) {
+                continue;
+            }
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            F inner = fragment(f.getChildFragmentManager(), type);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
     }
 
     /** Starts the activity an intent names and brings it to the resumed state. */

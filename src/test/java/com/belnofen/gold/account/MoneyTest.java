@@ -62,12 +62,11 @@ public class MoneyTest {
     }
 
     private static View page(Activity activity, Class<? extends Fragment> type) {
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
+        Fragment page = AppHost.fragment(((FragmentActivity) activity).getSupportFragmentManager(), type);
+        if (page == null) {
+            throw new AssertionError("no " + type.getSimpleName());
         }
-        throw new AssertionError("no " + type.getSimpleName());
+        return page.getView();
     }
 
     private static String text(View root, int id) {

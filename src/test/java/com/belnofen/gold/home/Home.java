@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -29,12 +28,11 @@ final class Home {
     }
 
     static HomeFragment fragment(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) {
-                return (HomeFragment) f;
-            }
+        HomeFragment home = AppHost.fragment(main.getSupportFragmentManager(), HomeFragment.class);
+        if (home == null) {
+            throw new AssertionError("no home tab");
         }
-        throw new AssertionError("no home tab");
+        return home;
     }
 
     @SuppressWarnings("unchecked")

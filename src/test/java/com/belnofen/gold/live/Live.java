@@ -41,9 +41,7 @@ final class Live {
 
     /** Launcher -> splash -> main, then the fourth tab, with its room list loaded. */
     static Activity liveTab() {
-        AppHost.launch();
-        AppHost.run(2500);
-        final Activity main = AppHost.followStartedActivity();
+        final Activity main = AppHost.openMain();
         assertNotNull("the splash opens the main screen", main);
         main.findViewById(R.id.container_4).performClick();
         assertTrue("room list loads", AppHost.runUntil(() -> list(main) != null && rooms(list(main)) > 0, 5000));
@@ -52,12 +50,8 @@ final class Live {
 
     /** The live tab's room list, or null before the tab is shown. */
     static RecyclerView list(Activity main) {
-        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f instanceof ZhiBoFragment && f.getView() != null) {
-                return f.getView().findViewById(R.id.recycle_view);
-            }
-        }
-        return null;
+        ZhiBoFragment tab = AppHost.fragment(((FragmentActivity) main).getSupportFragmentManager(), ZhiBoFragment.class);
+        return tab == null || tab.getView() == null ? null : tab.getView().findViewById(R.id.recycle_view);
     }
 
     /** Room cards in the list (the footer row not counted). */

@@ -72,9 +72,7 @@ final class MeFlow {
 
     /** Launcher, splash, main screen; the avatar of the home tab opens the personal centre. */
     static ActivityController<MeActivity> openMe() {
-        AppHost.launch();
-        AppHost.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 8000);
-        Activity main = AppHost.followStartedActivity();
+        Activity main = AppHost.openMain();
         main.findViewById(R.id.me_iv).performClick();
         return next();
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.FragmentActivity;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -58,7 +59,7 @@ public class CalendarTest {
         main = NewsHelper.newsTab();
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1);
         AppHost.run(300);
-        page = NewsHelper.find(main, RiLiFragment.class).getView();
+        page = AppHost.fragment(((FragmentActivity) main).getSupportFragmentManager(), RiLiFragment.class).getView();
         list = page.findViewById(R.id.recycle_view);
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.FragmentActivity;
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -32,7 +33,7 @@ public class NewsTest {
     }
 
     private static RecyclerView newsList(Activity main) {
-        RecyclerView list = NewsHelper.find(main, YaoWenFragment.class).getView().findViewById(R.id.recycle_view);
+        RecyclerView list = AppHost.fragment(((FragmentActivity) main).getSupportFragmentManager(), YaoWenFragment.class).getView().findViewById(R.id.recycle_view);
         assertTrue(AppHost.runUntil(() -> rows(list).size() > 0, 5000));
         return list;
     }

@@ -79,7 +79,7 @@ public class RouteTest {
 
     @Test
     public void anOwnLinkOpensTheHubOnItsTabAndTheWebLinkOnTop() throws Exception {
-        Activity main = NewsHelper.main();
+        Activity main = AppHost.openMain();
         Activity web = open(main, "onegold://page_info", "http://127.0.0.1/h5/news/1");
         assertTrue("news tab", main.findViewById(R.id.iv_5).isEnabled());
         assertFalse(main.findViewById(R.id.iv_1).isEnabled());

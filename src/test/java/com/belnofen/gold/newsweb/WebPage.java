@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.belnofen.gold.AppHost;
 import com.belnofen.gold.R;
 import com.belnofen.gold.jsbridge.BridgeWebView;
 import com.belnofen.gold.ui.webview.GbankerWapActivity;
@@ -40,7 +41,7 @@ final class WebPage {
 
     /** Opens the url from the main screen, as the app's links do. */
     static WebPage open(String url) {
-        GbankerWapActivity.startActivity(NewsHelper.main(), url);
+        GbankerWapActivity.startActivity(AppHost.openMain(), url);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<GbankerWapActivity> controller = Robolectric.buildActivity(GbankerWapActivity.class, intent).create();
         String loaded = shadowOf((WebView) controller.get().findViewById(R.id.webViewShare)).getLastLoadedUrl();

@@ -23,30 +23,19 @@ final class QuotesHost {
 
     /** Launcher, splash, main screen, then the second tab (行情). */
     static FragmentActivity openPriceTab() {
-        AppHost.launch();
-        AppHost.run(2500);
-        FragmentActivity main = (FragmentActivity) AppHost.followStartedActivity();
+        FragmentActivity main = (FragmentActivity) AppHost.openMain();
         main.findViewById(R.id.container_2).performClick();
         AppHost.runUntil(() -> priceFragment(main) != null && priceFragment(main).getView() != null, 3000);
         return main;
     }
 
     static PriceFragment priceFragment(FragmentActivity main) {
-        return (PriceFragment) find(main.getSupportFragmentManager().getFragments(), PriceFragment.class);
+        return AppHost.fragment(main.getSupportFragmentManager(), PriceFragment.class);
     }
 
     /** One of the price tab's pages (SelfChooseFragment, ShangJinFragment, ReferenceQuotationFragment). */
     static <T extends Fragment> T page(FragmentActivity main, Class<T> type) {
-        return type.cast(find(priceFragment(main).getChildFragmentManager().getFragments(), type));
-    }
-
-    private static Fragment find(java.util.List<Fragment> fragments, Class<?> type) {
-        for (Fragment f : fragments) {
-            if (type.isInstance(f)) {
-                return f;
-            }
-        }
-        return null;
+        return AppHost.fragment(priceFragment(main).getChildFragmentManager(), type);
     }
 
     /** A finger drag from one point to another of a view, in a few moves, as the user's pull or drag. */

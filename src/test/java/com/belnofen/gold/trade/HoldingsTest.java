@@ -51,7 +51,7 @@ public class HoldingsTest {
         Trader.order(main, "3", 0, 1, 37000);
         EventBus.getDefault().post(new RefreshAssetEvent());
         EventBus.getDefault().post(new ChooseTradeTabEvent(2));
-        View tab = Trader.find(main.getSupportFragmentManager(), HoldRepertoryFragment.class).getView();
+        View tab = AppHost.fragment(main.getSupportFragmentManager(), HoldRepertoryFragment.class).getView();
         Trader.until("the position is listed", () -> ((ViewGroup) tab.findViewById(R.id.hold_order_container)).getChildCount() == 1);
         return tab;
     }
@@ -95,8 +95,8 @@ public class HoldingsTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         tab.findViewById(R.id.hold_container2).performClick();
         Activity history = AppHost.followStartedActivity();
-        EntrustListFragment entrusts = Trader.find(((HistoryListActivity) history).getSupportFragmentManager(), EntrustListFragment.class);
-        DealListFragment deals = Trader.find(((HistoryListActivity) history).getSupportFragmentManager(), DealListFragment.class);
+        EntrustListFragment entrusts = AppHost.fragment(((HistoryListActivity) history).getSupportFragmentManager(), EntrustListFragment.class);
+        DealListFragment deals = AppHost.fragment(((HistoryListActivity) history).getSupportFragmentManager(), DealListFragment.class);
         Trader.until("both orders of today are listed", () -> rows(entrusts) == 2);
         ((ViewPager) history.findViewById(R.id.viewpager)).setCurrentItem(1);
         Trader.until("the filled order is a deal", () -> rows(deals) == 1);
@@ -110,8 +110,8 @@ public class HoldingsTest {
 
         tab.findViewById(R.id.hold_container1).performClick();
         MoneyListActivity money = (MoneyListActivity) AppHost.followStartedActivity();
-        MoneyWaterListFragment flows = Trader.find(money.getSupportFragmentManager(), MoneyWaterListFragment.class);
-        InOutMoneyListFragment inOut = Trader.find(money.getSupportFragmentManager(), InOutMoneyListFragment.class);
+        MoneyWaterListFragment flows = AppHost.fragment(money.getSupportFragmentManager(), MoneyWaterListFragment.class);
+        InOutMoneyListFragment inOut = AppHost.fragment(money.getSupportFragmentManager(), InOutMoneyListFragment.class);
         Trader.until("gold in and the fee are money flows", () -> rows(flows) == 2);
         ((ViewPager) money.findViewById(R.id.viewpager)).setCurrentItem(1);
         Trader.until("gold in is listed", () -> rows(inOut) == 1);
@@ -132,18 +132,18 @@ public class HoldingsTest {
             Trader.order(main, "9", 0, 1, 37000 - i); // mAu(T+D) below the market: 21 waiting orders
         }
         EventBus.getDefault().post(new ChooseTradeTabEvent(2));
-        View tab = Trader.find(main.getSupportFragmentManager(), HoldRepertoryFragment.class).getView();
+        View tab = AppHost.fragment(main.getSupportFragmentManager(), HoldRepertoryFragment.class).getView();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         tab.findViewById(R.id.hold_container2).performClick();
         HistoryListActivity history = (HistoryListActivity) AppHost.followStartedActivity();
-        EntrustListFragment entrusts = Trader.find(history.getSupportFragmentManager(), EntrustListFragment.class);
+        EntrustListFragment entrusts = AppHost.fragment(history.getSupportFragmentManager(), EntrustListFragment.class);
         Trader.until("the first page holds 20 orders", () -> rows(entrusts) == 20);
         entrusts.onLoadMoreRequested(); // the list's end reached
         Trader.until("the cursor page adds the last order", () -> rows(entrusts) == 21);
 
         tab.findViewById(R.id.hold_container1).performClick();
         MoneyListActivity money = (MoneyListActivity) AppHost.followStartedActivity();
-        MoneyWaterListFragment flows = Trader.find(money.getSupportFragmentManager(), MoneyWaterListFragment.class);
+        MoneyWaterListFragment flows = AppHost.fragment(money.getSupportFragmentManager(), MoneyWaterListFragment.class);
         ViewGroup statement = flows.getView().findViewById(R.id.ll_icbc_day_statement);
         Trader.until("today's statement is shown", () -> statement.findViewById(R.id.tv_icbc_1) != null);
         assertEquals(StringHelper.toRmb(10000000L), ((TextView) statement.findViewById(R.id.tv_icbc_1)).getText().toString());

@@ -66,11 +66,9 @@ public class SimulateTest {
 
     private static void order(FragmentActivity a, Class<? extends android.support.v4.app.Fragment> tab, int button,
                               String price, String hands) {
-        View form = Trader.find(Trader.find(a.getSupportFragmentManager(), tab).getChildFragmentManager(),
+        View form = AppHost.fragment(AppHost.fragment(a.getSupportFragmentManager(), tab).getChildFragmentManager(),
                 TradeProductFragment.class).getView();
-        // a quote, the simulated asset and the margin rates are in once the form counts the hands it allows
-        Trader.until("the form counts the hands it allows", () -> ((TextView) form.findViewById(R.id.tv_hand))
-                .getText().toString().matches("可交易手数：[1-9]\\d*"));
+        Trader.until("the form counts the hands it allows", () -> Trader.allowsHands(form));
         ((EditText) form.findViewById(R.id.input_price_et)).setText(price);
         ((EditText) form.findViewById(R.id.input_hand_et)).setText(hands);
         form.findViewById(button).performClick();
@@ -80,7 +78,7 @@ public class SimulateTest {
     }
 
     private static ViewGroup list(FragmentActivity a, Class<? extends android.support.v4.app.Fragment> tab, int id) {
-        return Trader.find(a.getSupportFragmentManager(), tab).getView().findViewById(id);
+        return AppHost.fragment(a.getSupportFragmentManager(), tab).getView().findViewById(id);
     }
 
     /** J32 + J33: simulated long and short orders (activity/entrust) show as positions on their own tab. */
@@ -105,7 +103,7 @@ public class SimulateTest {
     public void cancelAndClose() throws Exception {
         SimulateActivity sim = enter();
         order(sim, MakeMoreFragment.class, R.id.buy_more_tv, "370.00", "1");
-        MakeMoreFragment more = Trader.find(sim.getSupportFragmentManager(), MakeMoreFragment.class);
+        MakeMoreFragment more = AppHost.fragment(sim.getSupportFragmentManager(), MakeMoreFragment.class);
         more.getView().findViewById(R.id.entrust_title_container).performClick();
         ViewGroup orders = more.getView().findViewById(R.id.entrust_order_list_container);
         Trader.until("the waiting order is listed", () -> orders.getChildCount() == 1);
@@ -140,7 +138,7 @@ public class SimulateTest {
         ViewGroup longs = list(sim, MakeMoreFragment.class, R.id.hold_order_list_container);
         Trader.until("the long position is listed", () -> longs.getChildCount() == 1);
         ((ViewPager) sim.findViewById(R.id.viewpager)).setCurrentItem(2);
-        HoldRepertoryFragment holdings = Trader.find(sim.getSupportFragmentManager(), HoldRepertoryFragment.class);
+        HoldRepertoryFragment holdings = AppHost.fragment(sim.getSupportFragmentManager(), HoldRepertoryFragment.class);
         RecyclerView rv = holdings.getView().findViewById(R.id.recycle_view);
         Trader.until("the filled order is in the activity list",
                 () -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == 1);

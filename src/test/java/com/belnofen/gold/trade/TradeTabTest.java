@@ -46,7 +46,7 @@ import java.time.Duration;
 public class TradeTabTest {
 
     private static View form(MakeMoreFragment more) {
-        return Trader.find(more.getChildFragmentManager(), TradeProductFragment.class).getView();
+        return AppHost.fragment(more.getChildFragmentManager(), TradeProductFragment.class).getView();
     }
 
     private static void fill(View form, String price, String hands) {
@@ -66,7 +66,7 @@ public class TradeTabTest {
         MainActivity main = Trader.tradeTab(100000);
         assertEquals(10000000L, ViewModelProviders.of(main).get(HoldAssetViewModel.class)
                 .getCurrentHoldAsset().getValue().getAllAsset());
-        MakeMoreFragment more = Trader.find(main.getSupportFragmentManager(), MakeMoreFragment.class);
+        MakeMoreFragment more = AppHost.fragment(main.getSupportFragmentManager(), MakeMoreFragment.class);
         View form = form(more);
         fill(form, "380.00", "2");
         // 100000 / (380 * 1000 g * (8% margin) * (1 + 0.05% fee)) = 3.29 lots, from the fee configuration
@@ -86,7 +86,7 @@ public class TradeTabTest {
     @Test
     public void productChoice() {
         MainActivity main = Trader.tradeTab(100000);
-        View form = form(Trader.find(main.getSupportFragmentManager(), MakeMoreFragment.class));
+        View form = form(AppHost.fragment(main.getSupportFragmentManager(), MakeMoreFragment.class));
         org.greenrobot.eventbus.EventBus.getDefault().post(new com.belnofen.gold.event.ChooseProductEvent("Ag(T+D)"));
         assertEquals("白银延期", ((TextView) form.findViewById(R.id.product_name_tv)).getText().toString());
         EditText price = form.findViewById(R.id.input_price_et);
@@ -104,15 +104,15 @@ public class TradeTabTest {
         MainActivity main = Trader.tradeTab(61600);
         // a short of 2 lots on 做空 leaves 420 usable, but lets a long order of up to 2 lots offset it
         org.greenrobot.eventbus.EventBus.getDefault().post(new com.belnofen.gold.event.ChooseTradeTabEvent(1));
-        MakeEmptyFragment empty = Trader.find(main.getSupportFragmentManager(), MakeEmptyFragment.class);
-        View shortForm = Trader.find(empty.getChildFragmentManager(), TradeProductFragment.class).getView();
+        MakeEmptyFragment empty = AppHost.fragment(main.getSupportFragmentManager(), MakeEmptyFragment.class);
+        View shortForm = AppHost.fragment(empty.getChildFragmentManager(), TradeProductFragment.class).getView();
         fill(shortForm, "380.00", "2");
         shortForm.findViewById(R.id.buy_empty_tv).performClick();
         assertEquals("做空委托", ((TextView) confirm(ShadowDialog.getLatestDialog()).findViewById(R.id.title_tv)).getText().toString());
         ViewGroup shorts = empty.getView().findViewById(R.id.hold_order_list_container);
         Trader.until("the short position is listed on 做空", () -> shorts.getChildCount() == 1);
         org.greenrobot.eventbus.EventBus.getDefault().post(new com.belnofen.gold.event.ChooseTradeTabEvent(0));
-        View form = form(Trader.find(main.getSupportFragmentManager(), MakeMoreFragment.class));
+        View form = form(AppHost.fragment(main.getSupportFragmentManager(), MakeMoreFragment.class));
         View buy = form.findViewById(R.id.buy_more_tv);
         Dialog shown = ShadowDialog.getLatestDialog();
         fill(form, "380.00", "");
@@ -140,8 +140,8 @@ public class TradeTabTest {
     @Test
     public void todaysOrdersAndCancel() throws Exception {
         MainActivity main = Trader.tradeTab(100000);
-        MakeMoreFragment more = Trader.find(main.getSupportFragmentManager(), MakeMoreFragment.class);
-        MakeEmptyFragment empty = Trader.find(main.getSupportFragmentManager(), MakeEmptyFragment.class);
+        MakeMoreFragment more = AppHost.fragment(main.getSupportFragmentManager(), MakeMoreFragment.class);
+        MakeEmptyFragment empty = AppHost.fragment(main.getSupportFragmentManager(), MakeEmptyFragment.class);
         Trader.order(main, "3", 0, 1, 37000); // below the market: it waits
         more.getView().findViewById(R.id.entrust_title_container).performClick();
         ViewGroup orders = more.getView().findViewById(R.id.entrust_order_list_container);
@@ -172,7 +172,7 @@ public class TradeTabTest {
     @Test
     public void closeAPosition() throws Exception {
         MainActivity main = Trader.tradeTab(100000);
-        MakeMoreFragment more = Trader.find(main.getSupportFragmentManager(), MakeMoreFragment.class);
+        MakeMoreFragment more = AppHost.fragment(main.getSupportFragmentManager(), MakeMoreFragment.class);
         Trader.order(main, "3", 0, 2, 38000);
         org.greenrobot.eventbus.EventBus.getDefault().post(new com.belnofen.gold.event.RefreshOrderListEvent());
         ViewGroup holds = more.getView().findViewById(R.id.hold_order_list_container);

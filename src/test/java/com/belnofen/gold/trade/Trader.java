@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -143,12 +142,10 @@ final class Trader {
     static MainActivity tradeTab(Consumer<Activity> account) {
         MainActivity main = main(account);
         EventBus.getDefault().post(new SwitchTabEvent(2));
-        // a quote, the account and the fee configuration are in once the long form counts the hands it allows
         until("the trade form counts the hands it allows", () -> {
-            Fragment more = find(main.getSupportFragmentManager(), MakeMoreFragment.class);
-            Fragment trade = more == null ? null : find(more.getChildFragmentManager(), TradeProductFragment.class);
-            View form = trade == null ? null : trade.getView();
-            return form != null && ((TextView) form.findViewById(R.id.tv_hand)).getText().toString().matches("可交易手数：[1-9]\\d*");
+            Fragment more = AppHost.fragment(main.getSupportFragmentManager(), MakeMoreFragment.class);
+            Fragment trade = more == null ? null : AppHost.fragment(more.getChildFragmentManager(), TradeProductFragment.class);
+            return allowsHands(trade == null ? null : trade.getView());
         });
         return main;
     }
@@ -187,19 +184,9 @@ final class Trader {
         return (GbResponse<T>) box[0];
     }
 
-    /** The first fragment of the type in the activity's fragment tree. */
-    @SuppressWarnings("unchecked")
-    static <F extends Fragment> F find(FragmentManager fm, Class<F> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f)) {
-                return (F) f;
-            }
-            F inner = find(f.getChildFragmentManager(), type);
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
+    /** A quote, the account or simulated asset and the margin rates are in once an order form counts the hands it allows. */
+    static boolean allowsHands(View form) {
+        return form != null && ((TextView) form.findViewById(R.id.tv_hand)).getText().toString().matches("可交易手数：[1-9]\\d*");
     }
 
     static void until(String what, Callable<Boolean> condition) {
