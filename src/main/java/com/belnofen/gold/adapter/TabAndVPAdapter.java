@@ -10,10 +10,10 @@ import java.util.List;
  * ViewPager页面适配器：第i页是第i个Fragment，标题是第i个标题
  */
 public class TabAndVPAdapter extends FragmentPagerAdapter {
-    private List<Fragment> mFragments;
+    private List<? extends Fragment> mFragments;
     private List<String> mTitles;
 
-    public TabAndVPAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
+    public TabAndVPAdapter(FragmentManager fm, List<? extends Fragment> fragments, List<String> titles) {
         super(fm);
         mFragments = fragments;
         mTitles = titles;

@@ -52,6 +52,18 @@ public class AppManager {
     }
 
     /**
+     * The context if it is an activity that is not finishing, else the current activity if that
+     * is not finishing, else null: where a dialog can still be shown.
+     */
+    public Activity toActivity(Context context) {
+        if (context instanceof Activity && !((Activity) context).isFinishing()) {
+            return (Activity) context;
+        }
+        Activity current = currentActivity();
+        return current != null && !current.isFinishing() ? current : null;
+    }
+
+    /**
      * The activity on top of the stack, or null when none is open.
      */
     public synchronized Activity currentActivity() {

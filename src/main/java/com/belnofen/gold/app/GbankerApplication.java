@@ -3,7 +3,6 @@ package com.belnofen.gold.app;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 
 import com.belnofen.gold.MyEventBusIndex;
 import com.belnofen.gold.env.ReleaseENV;
@@ -15,6 +14,7 @@ import com.belnofen.gold.ui.icbc.IcbcOtherBankcardOpenAccountSecondActivity;
 import com.belnofen.gold.ui.icbc.IcbcSelfBankcardOpenAccountFirstActivity;
 import com.belnofen.gold.ui.icbc.OpenAccountInterceptor;
 import com.belnofen.gold.ui.transaccount.TradeCenterActivity;
+import com.belnofen.gold.util.CommonUtils;
 import com.blankj.utilcode.util.Utils;
 import com.sankuai.waimai.router.Router;
 
@@ -35,7 +35,7 @@ public class GbankerApplication extends Application {
     public static final String LOCAL_HOST_PROPERTY = "gold.local";
     public static final String LOCAL_PORT_PROPERTY = "gold.local.port";
     public static final int LOCAL_SERVER_PORT = 18080;
-    public static final int LOCAL_HANGQING_PORT = 18081;
+    public static final int LOCAL_HANGQING_PORT = LOCAL_SERVER_PORT + 1;
 
     public static URLInterface urlInterface = chooseUrlInterface();
 
@@ -101,20 +101,12 @@ public class GbankerApplication extends Application {
     }
 
     public static int getAppVersionCode(Context context) {
-        PackageInfo info = getPackageInfo(context);
+        PackageInfo info = CommonUtils.getPackageInfo(context);
         return info == null ? 0 : info.versionCode;
     }
 
     public static String getAppVersionName(Context context) {
-        PackageInfo info = getPackageInfo(context);
+        PackageInfo info = CommonUtils.getPackageInfo(context);
         return info == null ? "" : info.versionName;
-    }
-
-    private static PackageInfo getPackageInfo(Context context) {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-        } catch (PackageManager.NameNotFoundException e) {
-            return null;
-        }
     }
 }

@@ -55,7 +55,7 @@ public class UpdateManager {
      *                  and has no "later" button. The bean's own force flag has the same effect.
      */
     public void showNoticeDialog(Context context, final UpdateBean bean, boolean canPutOff) {
-        final Activity activity = toActivity(context);
+        final Activity activity = AppManager.getAppManager().toActivity(context);
         if (activity == null || bean == null || mDownloading
                 || (mNoticeDialog != null && mNoticeDialog.isShowing())) {
             return;
@@ -86,7 +86,7 @@ public class UpdateManager {
      * @param type 0: already the latest version; otherwise the check failed.
      */
     public void showLatestOrFailDialog(Context context, int type) {
-        Activity activity = toActivity(context);
+        Activity activity = AppManager.getAppManager().toActivity(context);
         if (activity == null) {
             return;
         }
@@ -199,13 +199,5 @@ public class UpdateManager {
             LogUtil.e("update install failed: " + e);
             ToastHelper.showToast(context, "无法打开安装程序");
         }
-    }
-
-    private static Activity toActivity(Context context) {
-        if (context instanceof Activity && !((Activity) context).isFinishing()) {
-            return (Activity) context;
-        }
-        Activity current = AppManager.getAppManager().currentActivity();
-        return current != null && !current.isFinishing() ? current : null;
     }
 }

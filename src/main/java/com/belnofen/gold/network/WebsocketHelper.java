@@ -85,15 +85,14 @@ public class WebsocketHelper {
      */
     public void sendHangQingMessage(String uuid, String name, String argsJson, BaseRequest request) {
         Socket socket = socket();
+        mRequests.put(uuid, request);
         if (socket == null) {
-            mRequests.put(uuid, request);
             deliverError(uuid, "bad quote server url");
             return;
         }
         if (mReplyEvents.add(name)) {
             socket.on(name, mOnReply);
         }
-        mRequests.put(uuid, request);
         socket.emit(requestEvent(name), argsJson);
     }
 

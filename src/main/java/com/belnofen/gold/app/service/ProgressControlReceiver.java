@@ -33,11 +33,9 @@ public class ProgressControlReceiver {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ProgressState state) {
+        dismiss();
         if (state.isShow()) {
-            dismiss();
             mDialog = ProgressDialog.show(mContext, state.getTitle(), state.getMessage(), true, true);
-        } else {
-            dismiss();
         }
     }
 

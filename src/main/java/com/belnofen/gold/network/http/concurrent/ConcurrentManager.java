@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.belnofen.gold.app.AppConsts;
 import com.belnofen.gold.app.AppManager;
 import com.belnofen.gold.network.http.GbResponse;
 import com.belnofen.gold.util.LogUtil;
@@ -33,7 +34,9 @@ public class ConcurrentManager {
      * ToastHelper.showToast mutes these, so they are sent there once, after onPostExecute.
      */
     private static final Set<String> CHECKED_CODES = new HashSet<String>(Arrays.asList(
-            "0002", "9102", "1134", "0026", "0030", "0031", "0051"));
+            AppConsts.Responses.TIMEOUT, AppConsts.Responses.FORCE_UPDATE, AppConsts.Responses.CHECK_PAY_PWD,
+            AppConsts.Responses.ACCOUNT_FROZEN, AppConsts.Responses.LOGIN_ERROR_MANY_TIMES,
+            AppConsts.Responses.PASSWORD_ERROR_MANY_TIMES, AppConsts.Responses.NO_BUSINESS_TIME));
 
     private static final AtomicInteger sThreadCount = new AtomicInteger();
 
@@ -187,21 +190,16 @@ public class ConcurrentManager {
         if (!(result instanceof GbResponse) || !CHECKED_CODES.contains(((GbResponse) result).getCode())) {
             return;
         }
-        Activity activity = null;
+        Context context = null;
         if (ui instanceof ProgressDlgUiCallback) {
             ProgressDlgUiCallback<?> dlgCallback = (ProgressDlgUiCallback<?>) ui;
             if (dlgCallback.mContextDestoried) {
                 return;
             }
-            Context context = dlgCallback.mContext != null ? dlgCallback.mContext.get() : null;
-            if (context instanceof Activity) {
-                activity = (Activity) context;
-            }
+            context = dlgCallback.mContext != null ? dlgCallback.mContext.get() : null;
         }
-        if (activity == null || activity.isFinishing()) {
-            activity = AppManager.getAppManager().currentActivity();
-        }
-        if (activity != null && !activity.isFinishing()) {
+        Activity activity = AppManager.getAppManager().toActivity(context);
+        if (activity != null) {
             ToastHelper.checkResponseCode(activity, (GbResponse) result, ui.switchType);
         }
     }

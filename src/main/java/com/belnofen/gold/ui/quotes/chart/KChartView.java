@@ -16,7 +16,7 @@ import java.util.Locale;
  * The quote screen's k-line chart: candles drawn by MainDraw, dates formatted for the period.
  */
 public class KChartView extends BaseKChartView {
-    private String mDatePattern;
+    private SimpleDateFormat mDateFormat;
 
     public KChartView(Context context) {
         this(context, null);
@@ -40,22 +40,22 @@ public class KChartView extends BaseKChartView {
      */
     public void setDataFormat(String unit) {
         if ("日".equals(unit)) {
-            mDatePattern = "yyyy-MM-dd";
+            mDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         } else if ("月".equals(unit)) {
-            mDatePattern = "yyyy-MM";
+            mDateFormat = new SimpleDateFormat("yyyy-MM", Locale.CHINA);
         } else if ("分".equals(unit) || "时".equals(unit)) {
-            mDatePattern = "MM-dd HH:mm";
+            mDateFormat = new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA);
         } else {
-            mDatePattern = null;
+            mDateFormat = null;
         }
         invalidate();
     }
 
     @Override
     public String formatDateTime(Date date) {
-        if (mDatePattern == null || date == null) {
+        if (mDateFormat == null || date == null) {
             return super.formatDateTime(date);
         }
-        return new SimpleDateFormat(mDatePattern, Locale.CHINA).format(date);
+        return mDateFormat.format(date);
     }
 }

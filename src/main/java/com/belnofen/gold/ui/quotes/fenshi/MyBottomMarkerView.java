@@ -4,13 +4,10 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.belnofen.gold.R;
+import com.belnofen.gold.util.DateHelper;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
-
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 
 /**
  * Time of the highlighted minute, shown under the volume chart. The layout needs a TextView
@@ -31,7 +28,7 @@ public class MyBottomMarkerView extends MarkerView {
 
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
-        mTvDate.setText(new SimpleDateFormat("HH:mm", Locale.CHINA).format(new Date(minutes.getDated())));
+        mTvDate.setText(DateHelper.transferLongToDate("HH:mm", minutes.getDated()));
     }
 
     /**

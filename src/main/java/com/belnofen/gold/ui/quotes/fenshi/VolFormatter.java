@@ -16,7 +16,7 @@ public class VolFormatter implements YAxisValueFormatter {
     public VolFormatter(int div) {
         this.div = div;
         format = new DecimalFormat(div == 1 ? "#0" : "#0.00");
-        unit = div >= 100000000 ? "亿手" : div >= 10000 ? "万手" : "手";
+        unit = MyUtils.getVolUnit(div);
     }
 
     @Override
