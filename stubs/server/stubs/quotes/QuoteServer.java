@@ -56,6 +56,7 @@ public class QuoteServer {
     /** relative volatility per second, and pull back to the start price per second */
     static final double SIGMA = 0.00008, THETA = 0.00001;
     static final int KLINE_BARS = 120;
+    static final DateTimeFormatter UPDATE_TIME = DateTimeFormatter.ofPattern("HH:mm:ss");
 
     private final SocketIOServer server;
     private final ScheduledExecutorService ticker = Executors.newSingleThreadScheduledExecutor();
@@ -199,10 +200,11 @@ public class QuoteServer {
         if ("sfenshi".equals(name) || "srealfenshi".equals(name)) {
             result = instrument.minuteLine(type);
         } else {
-            if (periodMinutes(suffix) == 0) {
+            int period = periodMinutes(suffix);
+            if (period == 0) {
                 throw new IllegalArgumentException("unknown k-line period " + type);
             }
-            result = instrument.kline(type, suffix, now);
+            result = instrument.kline(type, suffix, period, now);
         }
         if (name.startsWith("sreal") && result.size() > 1) {
             Object last = result.get(result.size() - 1);
@@ -219,9 +221,8 @@ public class QuoteServer {
         return index >= 0 ? minutes[index] : 0;
     }
 
-    /** Start of the bar that holds {@code t}, for a k-line period suffix. */
-    static ZonedDateTime barStart(ZonedDateTime t, String suffix) {
-        int minutes = periodMinutes(suffix);
+    /** Start of the bar that holds {@code t}, for a k-line period of {@code minutes}. */
+    static ZonedDateTime barStart(ZonedDateTime t, int minutes) {
         ZonedDateTime day = t.truncatedTo(ChronoUnit.DAYS);
         if (minutes < 1440) {
             return t.truncatedTo(ChronoUnit.MINUTES).minusMinutes((t.getHour() * 60 + t.getMinute()) % minutes);
@@ -232,16 +233,11 @@ public class QuoteServer {
         return minutes == 10080 ? day.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)) : day.withDayOfMonth(1);
     }
 
-    static ZonedDateTime previousBar(ZonedDateTime start, String suffix) {
-        int minutes = periodMinutes(suffix);
+    static ZonedDateTime previousBar(ZonedDateTime start, int minutes) {
         if (minutes == 43200) {
             return start.minusMonths(1);
         }
         return minutes == 10080 ? start.minusWeeks(1) : minutes == 1440 ? start.minusDays(1) : start.minusMinutes(minutes);
-    }
-
-    double gaussian() {
-        return random.nextGaussian();
     }
 
     /** One product: its moving price, and the minute bars of the current trading day. */
@@ -281,7 +277,7 @@ public class QuoteServer {
         }
 
         void step(double seconds) {
-            last *= Math.exp(SIGMA * Math.sqrt(seconds) * gaussian() - THETA * seconds * Math.log(last / base));
+            last *= Math.exp(SIGMA * Math.sqrt(seconds) * random.nextGaussian() - THETA * seconds * Math.log(last / base));
         }
 
         /** Moves the price one second; a new trading day settles the old one and replays its minutes so far. */
@@ -332,7 +328,7 @@ public class QuoteServer {
             }
             JSONObject info = new JSONObject(true);
             info.put("InstrumentID", id);
-            info.put("UpdateTime", Instant.ofEpochSecond(now).atZone(ZONE).format(DateTimeFormatter.ofPattern("HH:mm:ss")));
+            info.put("UpdateTime", Instant.ofEpochSecond(now).atZone(ZONE).format(UPDATE_TIME));
             info.put("LastPrice", round(last));
             info.put("PreSettlementPrice", round(preSettle));
             info.put("PreClosePrice", round(preSettle));
@@ -375,15 +371,16 @@ public class QuoteServer {
          * Keys as model.kline.KlineInfo: dated (s), sl open, el close, maxl, minl, v, pc (previous close),
          * key. The last bar closes at the current price; each earlier bar is derived from the next one by
          * a move seeded with product, period and bar start, so the history keeps its shape between calls.
+         * {@code period} is periodMinutes(suffix).
          */
-        JSONArray kline(String type, String suffix, long now) {
+        JSONArray kline(String type, String suffix, int period, long now) {
             List<ZonedDateTime> starts = new ArrayList<ZonedDateTime>();
-            ZonedDateTime start = barStart(Instant.ofEpochSecond(now).atZone(ZONE), suffix);
+            ZonedDateTime start = barStart(Instant.ofEpochSecond(now).atZone(ZONE), period);
             for (int i = 0; i < KLINE_BARS; i++) {
                 starts.add(0, start);
-                start = previousBar(start, suffix);
+                start = previousBar(start, period);
             }
-            double sigma = SIGMA * Math.sqrt(60.0 * Math.min(periodMinutes(suffix), 4 * 1440));
+            double sigma = SIGMA * Math.sqrt(60.0 * Math.min(period, 4 * 1440));
             double[] close = new double[KLINE_BARS + 1];
             Random[] seeded = new Random[KLINE_BARS];
             close[KLINE_BARS] = last;
@@ -400,7 +397,7 @@ public class QuoteServer {
                 bar.put("el", round(end));
                 bar.put("maxl", round(Math.max(open, end) * (1 + Math.abs(seeded[i].nextGaussian()) * sigma / 2)));
                 bar.put("minl", round(Math.min(open, end) * (1 - Math.abs(seeded[i].nextGaussian()) * sigma / 2)));
-                bar.put("v", 100 + seeded[i].nextInt(1000) * (long) Math.sqrt(periodMinutes(suffix)));
+                bar.put("v", 100 + seeded[i].nextInt(1000) * (long) Math.sqrt(period));
                 bar.put("pc", round(open));
                 bar.put("key", type);
                 bars.add(bar);

@@ -97,10 +97,10 @@ public final class ApiServer {
 
     static final class User {
         final String phone, userId, userCode, easemobPwd;
-        String nickName, headUrl = "", wechatOpenId, name, idNo, customerNo, goldTransNo, icbcCardNo, spdbCardNo, otherCardNo;
+        String nickName, headUrl = "", name, idNo, customerNo, goldTransNo, icbcCardNo, spdbCardNo;
         String icbcCode, icbcCodeFor, icbcIdNo, icbcVerified, payPwd, lastSign;
         int role = 1, channel, openBankType, pwdErrors, signDay;
-        boolean wechat, protocolOk, opened, signed, pwdLocked;
+        boolean wechat, protocolOk, opened, pwdLocked;
         long pwdCheckedAt, eBalance, cardBalance = 100000000L, goldMg;
         final List<String> optional = new ArrayList<>();
         final Book book = new Book(true, 0);
@@ -211,15 +211,6 @@ public final class ApiServer {
         return products.get(agreementNo).price;
     }
 
-    /** Moves the market price; waiting orders (real and simulated) that become marketable fill now. */
-    public synchronized void setPrice(String agreementNo, long priceFen) {
-        products.get(agreementNo).price = priceFen;
-        for (User u : users.values()) {
-            for (Book.Order o : u.book.match(products, now())) afterFill(u, o);
-            if (u.sim != null) u.sim.match(products, now());
-        }
-    }
-
     /** Closed market: common/getTransFlag answers 2 and orders are refused. */
     public synchronized void setMarketOpen(boolean open) {
         marketOpen = open;
@@ -232,10 +223,6 @@ public final class ApiServer {
 
     public synchronized long bankCardBalance(String phone) {
         return users.get(phone).cardBalance;
-    }
-
-    public synchronized void setBankCardBalance(String phone, long fen) {
-        users.get(phone).cardBalance = fen;
     }
 
     /** The user opened an account with NBTS (channel 2) on its own site: opened, status 2 from now on. */
@@ -361,8 +348,10 @@ public final class ApiServer {
                     : env("0002", "登录已失效，请重新登录", m());
         }
         if (c.u != null) {
-            c.u.book.expire(today(), new SimpleDateFormat("yyyyMMdd", Locale.CHINA));
-            if (c.u.sim != null) c.u.sim.expire(today(), new SimpleDateFormat("yyyyMMdd", Locale.CHINA));
+            String today = today();
+            SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd", Locale.CHINA);
+            c.u.book.expire(today, day);
+            if (c.u.sim != null) c.u.sim.expire(today, day);
         }
         try {
             Object data = r.h.handle(c);
@@ -759,8 +748,8 @@ public final class ApiServer {
                 "outDesc", "出金时间：交易日9:00-15:30", "outUrl", base() + "h5/nbts/out"));
         on("wechat/getWechatToken", true, c -> {
             if (c.s("code").isEmpty()) throw new Fail("1001", "微信授权失败");
-            c.u.wechatOpenId = "o" + Integer.toHexString(c.s("code").hashCode());
-            return m("accessToken", UUID.randomUUID().toString().replace("-", ""), "openid", c.u.wechatOpenId,
+            String wechatOpenId = "o" + Integer.toHexString(c.s("code").hashCode());
+            return m("accessToken", UUID.randomUUID().toString().replace("-", ""), "openid", wechatOpenId,
                     "unionid", "u" + c.u.userId, "expiresIn", 7200);
         });
         on("wechat/bind", true, c -> {
@@ -829,7 +818,6 @@ public final class ApiServer {
         });
         on("user/applySign", true, c -> {
             if (!c.u.opened) return m("status", 3, "errMsg", "请先开户", "url", "");
-            c.u.signed = true;
             return m("status", 2, "errMsg", "", "url", base() + "h5/sign/success");
         });
         on("user/sendIcbcAuthCode", true, c -> {
@@ -869,7 +857,6 @@ public final class ApiServer {
             if (u.opened || u.channel != 3 || u.openBankType != 2) throw new Fail("1001", "当前无需绑定银行卡");
             if (!c.s("icbcCardNo").matches("\\d{12,19}") || !c.s("cardNo").matches("\\d{12,19}")) throw new Fail("1001", "请输入正确的银行卡号");
             u.icbcCardNo = c.s("icbcCardNo");
-            u.otherCardNo = c.s("cardNo");
             opened(u);
             c.msg = "绑卡成功";
             return null;
@@ -1010,7 +997,7 @@ public final class ApiServer {
                     ids.add(0, o.no);
                 }
             }
-            int from = c.p.containsKey("beginNumber") || c.p.containsKey("pagingOrderNo") ? from(c, ids, "pagingOrderNo") : 0;
+            int from = from(c, ids, "pagingOrderNo");
             List<Book.Order> pg = page(l, from, c.i("queryNumber", 20));
             List<Object> items = new ArrayList<>();
             for (Book.Order o : pg) items.add(orderItem(o));

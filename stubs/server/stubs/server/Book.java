@@ -12,8 +12,8 @@ import java.util.Map;
  * cash, orders, positions and the money flow. Money is in fen; prices are fen per price unit
  * (gram, or kilogram for silver); a lot holds Product.unit price units.
  * Rule: a limit order fills at once, whole, at the market price when it is marketable (buy price >=
- * market, sell price <= market); otherwise it waits (margin+fee or the closed lots frozen) until a
- * price change makes it marketable, it is revoked, or the day ends (then it is revoked).
+ * market, sell price <= market); otherwise it waits (margin+fee or the closed lots frozen) until it
+ * is revoked or the day ends (then it is revoked).
  */
 final class Book {
     static final class Product {
@@ -51,7 +51,6 @@ final class Book {
     }
 
     final boolean fees;
-    final long initial;
     long cash;
     final List<Order> orders = new ArrayList<>();
     final Map<String, Pos> pos = new LinkedHashMap<>();
@@ -59,7 +58,6 @@ final class Book {
 
     Book(boolean fees, long initial) {
         this.fees = fees;
-        this.initial = initial;
         this.cash = initial;
     }
 
@@ -117,17 +115,10 @@ final class Book {
         return null;
     }
 
-    /** Fills every waiting order that the current prices make marketable; returns the filled ones. */
-    List<Order> match(Map<String, Product> products, long now) {
-        List<Order> filled = new ArrayList<>();
-        for (Order o : new ArrayList<>(orders)) if (tryFill(o, products, now)) filled.add(o);
-        return filled;
-    }
-
-    private boolean tryFill(Order o, Map<String, Product> products, long now) {
+    private void tryFill(Order o, Map<String, Product> products, long now) {
         Product pr = products.get(o.agr);
         long m = pr.price;
-        if (o.status != 1 || (o.side == 0 ? o.price < m : o.price > m)) return false;
+        if (o.status != 1 || (o.side == 0 ? o.price < m : o.price > m)) return;
         o.status = 2; o.dealPrice = m; o.dealTime = now; o.frozen = 0;
         o.fee = fees ? pr.fee(m, o.lots) : 0;
         String key = o.agr + "/" + o.dir;
@@ -150,7 +141,6 @@ final class Book {
             if (o.profit != 0) flow(o.no, "平仓盈亏", o.profit, false, now);
         }
         if (o.fee > 0) flow(o.no, "手续费", -o.fee, false, now);
-        return true;
     }
 
     /** Revokes a waiting order; returns an error text or null. */
@@ -158,17 +148,21 @@ final class Book {
         for (Order o : orders) {
             if (!o.no.equals(no)) continue;
             if (o.status != 1) return o.status == 2 ? "委托已成交，不能撤单" : "委托已撤销";
-            o.status = 3;
-            o.frozen = 0;
-            if (o.flag == 1) pos.get(o.agr + "/" + o.dir).frozenLots -= o.lots;
+            revoke(o);
             return null;
         }
         return "委托单不存在";
     }
 
+    private void revoke(Order o) {
+        o.status = 3;
+        o.frozen = 0;
+        if (o.flag == 1) pos.get(o.agr + "/" + o.dir).frozenLots -= o.lots;
+    }
+
     /** Day end: orders still waiting from an earlier day than today are revoked. */
     void expire(String today, SimpleDateFormat day) {
-        for (Order o : orders) if (o.status == 1 && !day.format(new Date(o.time)).equals(today)) revoke(o.no);
+        for (Order o : orders) if (o.status == 1 && !day.format(new Date(o.time)).equals(today)) revoke(o);
     }
 
     boolean empty(Map<String, Product> products) {

@@ -2,9 +2,6 @@
 package com.hyphenate.chat;
 
 public class EMChatRoom {
-    private final String id;
-
-    EMChatRoom(String id) {
-        this.id = id;
+    EMChatRoom() {
     }
 }

@@ -40,7 +40,6 @@ public class EMClient {
 
     public void logout(boolean unbindToken) {
         currentUser = null;
-        chatRoomManager.leaveAll();
     }
 
     public boolean isLoggedInBefore() {

@@ -25,18 +25,10 @@ public class EMConversation {
         return page;
     }
 
-    public synchronized void markAllMessagesAsRead() {
-        for (EMMessage m : messages) {
-            m.unread = false;
-        }
+    public void markAllMessagesAsRead() {
     }
 
-    public synchronized void markMessageAsRead(String msgId) {
-        for (EMMessage m : messages) {
-            if (m.getMsgId().equals(msgId)) {
-                m.unread = false;
-            }
-        }
+    public void markMessageAsRead(String msgId) {
     }
 
     synchronized List<EMMessage> before(String startMsgId, int pageSize) {

@@ -17,7 +17,6 @@ public class EMMessage {
     private final long msgTime = System.currentTimeMillis();
     private final Map<String, String> attributes = new HashMap<>();
     private ChatType chatType = ChatType.Chat;
-    boolean unread = true;
 
     private EMMessage(String from, String to, String text) {
         this.msgId = msgTime + "-" + SEQ.incrementAndGet();
@@ -30,9 +29,7 @@ public class EMMessage {
         if (content == null || content.length() == 0 || to == null) {
             return null;
         }
-        EMMessage message = new EMMessage(EMClient.getInstance().getCurrentUser(), to, content);
-        message.unread = false;
-        return message;
+        return new EMMessage(EMClient.getInstance().getCurrentUser(), to, content);
     }
 
     public void setAttribute(String key, String value) {

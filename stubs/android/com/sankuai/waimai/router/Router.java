@@ -42,12 +42,6 @@ public class Router {
         }
     }
 
-    @SafeVarargs
-    public static void register(String path, Class<? extends Activity> activity,
-                                Class<? extends UriInterceptor>... interceptors) {
-        put(path, activity, null, interceptors);
-    }
-
     /** The handler ends the request with callback.onComplete(code); onNext means it did not handle it. */
     @SafeVarargs
     public static void register(String path, UriHandler handler, Class<? extends UriInterceptor>... interceptors) {

@@ -6,11 +6,9 @@ import android.graphics.RectF;
 /** The chart size and the content rectangle inside its offsets, in pixels. */
 public class ViewPortHandler {
     private final RectF mContent = new RectF();
-    private float mLeft, mTop, mRight, mBottom;
+    private float mRight, mBottom;
 
     public void set(float width, float height, float left, float top, float right, float bottom) {
-        mLeft = left;
-        mTop = top;
         mRight = right;
         mBottom = bottom;
         mContent.set(left, top, Math.max(left, width - right), Math.max(top, height - bottom));
@@ -21,11 +19,7 @@ public class ViewPortHandler {
     }
 
     public float offsetLeft() {
-        return mLeft;
-    }
-
-    public float offsetTop() {
-        return mTop;
+        return mContent.left;
     }
 
     public float offsetRight() {
