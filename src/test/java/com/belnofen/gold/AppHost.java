@@ -8,8 +8,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -141,13 +143,17 @@ public final class AppHost {
     }
 
     /** Starts the activity an intent names and brings it to the resumed state. */
-    @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) {
+        return controller(intent).get();
+    }
+
+    /** Starts the activity an intent names, brings it to the resumed state and returns its controller. */
+    @SuppressWarnings("unchecked")
+    public static ActivityController<? extends Activity> controller(Intent intent) {
         ComponentName component = intent.getComponent();
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(component.getClassName());
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-            return controller.get();
+            return Robolectric.buildActivity(type, intent).setup();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -164,6 +170,26 @@ public final class AppHost {
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         } while (next != null && (next.getComponent() == null || !pkg.equals(next.getComponent().getPackageName())));
         return next == null ? null : start(next);
+    }
+
+    /**
+     * The next screen the app asked for (taken from the list), or null; the system's permission
+     * prompts are passed over, other apps' intents (the dialer, a browser) are not.
+     */
+    public static Intent nextStartedIntent() {
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (next != null && next.getComponent() == null
+                && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction()));
+        return next;
+    }
+
+    /** Waits up to ms for the next screen the app asks for (nextStartedIntent); null if none. */
+    public static Intent awaitStartedIntent(long ms) {
+        Intent[] next = new Intent[1];
+        runUntil(() -> (next[0] = nextStartedIntent()) != null, ms);
+        return next[0];
     }
 
     /** Runs the main looper, with the servers answering in real time, until the condition holds. */
@@ -205,6 +231,22 @@ public final class AppHost {
     public static void submitLogin(Activity login, String phone) {
         enterPhoneAndCode(login, phone);
         login.findViewById(R.id.next_btn).performClick();
+    }
+
+    /** Draws a pattern (node indexes 0..8, row by row) on a laid-out 3x3 lock view, as a finger would. */
+    public static void drawPattern(View lock, String pattern) {
+        float cell = Math.min(lock.getWidth(), lock.getHeight()) / 3f;
+        if (!(cell > 0)) {
+            throw new AssertionError("the lock view has a size");
+        }
+        float left = (lock.getWidth() - 3 * cell) / 2, top = (lock.getHeight() - 3 * cell) / 2;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= pattern.length(); i++) {
+            int n = pattern.charAt(Math.min(i, pattern.length() - 1)) - '0';
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == pattern.length() ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            lock.dispatchTouchEvent(MotionEvent.obtain(t, t + i, action,
+                    left + cell * (n % 3 + 0.5f), top + cell * (n / 3 + 0.5f), 0));
+        }
     }
 
     /** Draws the activity's window into a PNG under target/. */

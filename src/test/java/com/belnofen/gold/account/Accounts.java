@@ -131,7 +131,7 @@ final class Accounts {
     }
 
     static void drain() {
-        lastStarted();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     /** The app's own activity asked for last (the started list is emptied), or null. */

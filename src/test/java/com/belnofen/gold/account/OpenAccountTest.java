@@ -11,8 +11,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -206,24 +204,10 @@ public class OpenAccountTest {
                 IcbcSelfBankcardOpenAccountSecondActivity.class}) {
             Activity lock = AppHost.start(new Intent(main, screen).putExtra("INTENT_SECONDACTIVITY_KEY_MAP", LockMode.SETTING_PASSWORD));
             View view = lock.findViewById(R.id.lv_lock);
-            draw(view, 0, 1, 2, 5);
+            AppHost.drawPattern(view, "0125");
             assertEquals("请画出和刚才一样的图形", ((TextView) lock.findViewById(R.id.tv_hint)).getText().toString());
-            draw(view, 0, 1, 2, 5);
+            AppHost.drawPattern(view, "0125");
             assertEquals(IcbcOpenAccountSucActivity.class.getName(), started(awaitStarted(5000)));
-        }
-    }
-
-    /** Draws a gesture through the given nodes of a 3x3 lock view. */
-    private static void draw(View lock, int... nodes) {
-        float cell = Math.min(lock.getWidth(), lock.getHeight()) / 3f;
-        assertTrue("the lock view has a size", cell > 0);
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i <= nodes.length; i++) {
-            int n = nodes[Math.min(i, nodes.length - 1)];
-            float x = (lock.getWidth() - 3 * cell) / 2 + cell * (n % 3 + 0.5f);
-            float y = (lock.getHeight() - 3 * cell) / 2 + cell * (n / 3 + 0.5f);
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == nodes.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            lock.dispatchTouchEvent(MotionEvent.obtain(t, t + i, action, x, y, 0));
         }
     }
 }

@@ -20,8 +20,7 @@ final class Home {
     }
 
     static MainActivity open() {
-        AppHost.launch();
-        final MainActivity main = (MainActivity) AppHost.start(waitStarted(8000));
+        final MainActivity main = (MainActivity) AppHost.openMain();
         AppHost.runUntil(() -> view(main, R.id.ll_home_yaowen).getVisibility() == View.VISIBLE
                 && ((ViewGroup) view(main, R.id.operate_container)).getChildCount() > 0, 10000);
         return main;
@@ -40,21 +39,6 @@ final class Home {
         return (T) fragment(main).getView().findViewById(id);
     }
 
-    /** The next screen the app started (consumed), or null; permission prompts are passed over. */
-    static Intent started() {
-        Intent next;
-        do {
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (next != null && next.getComponent() == null && String.valueOf(next.getAction()).endsWith("REQUEST_PERMISSIONS"));
-        return next;
-    }
-
-    static Intent waitStarted(long ms) {
-        final Intent[] next = new Intent[1];
-        AppHost.runUntil(() -> (next[0] = started()) != null, ms);
-        return next[0];
-    }
-
     /**
      * Logs in on the app's login screen with the code the server "sent"; returns when it closes or
      * brings the main screen (singleTask, so the one already open) back to the front.
@@ -64,7 +48,7 @@ final class Home {
         AppHost.runUntil(() -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
             if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(MainActivity.class.getName())) {
-                started();
+                AppHost.nextStartedIntent();
                 return true;
             }
             return login.isFinishing();

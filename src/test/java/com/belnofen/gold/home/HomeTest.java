@@ -112,7 +112,7 @@ public class HomeTest {
         String change = text(gold, R.id.ups_limit_tv);
         assertEquals(change, main.getResources().getColor(change.startsWith("-") ? R.color.txt_green : R.color.txt_red), colour);
         gold.performClick();
-        Intent chart = Home.started();
+        Intent chart = AppHost.nextStartedIntent();
         assertEquals(QuotesTradeActivity.class.getName(), chart.getComponent().getClassName());
         assertEquals("Au(T+D)", chart.getStringExtra(QuotesTradeActivity.KEY_PRODUCT_NAME));
     }
@@ -133,15 +133,15 @@ public class HomeTest {
         MainActivity main = Home.open();
         long tapped = System.currentTimeMillis();
         tapIcon(main, 0);
-        Home.logIn(AppHost.start(Home.started()), "13900009002");
+        Home.logIn(AppHost.start(AppHost.nextStartedIntent()), "13900009002");
         AppHost.run(Math.max(0, tapped + 2100 - System.currentTimeMillis()));
         tapIcon(main, 0);
-        assertEquals(SimulateActivity.class.getName(), Home.started().getComponent().getClassName());
+        assertEquals(SimulateActivity.class.getName(), AppHost.nextStartedIntent().getComponent().getClassName());
         tapIcon(main, 1);
-        assertNull(Home.started());
+        assertNull(AppHost.nextStartedIntent());
         AppHost.run(2100);
         tapIcon(main, 2);
-        assertTrue(url(Home.waitStarted(5000)).contains("/mall?userCode="));
+        assertTrue(url(AppHost.awaitStartedIntent(5000)).contains("/mall?userCode="));
     }
 
     /** J9: the live card sends a guest to login, then opens the chat room's live screen. */
@@ -154,11 +154,11 @@ public class HomeTest {
             assertEquals(View.VISIBLE, live.getVisibility());
             assertEquals("早盘黄金走势解析", text(live, R.id.tv_live_title));
             live.findViewById(R.id.ll_watch_live).performClick();
-            Intent login = Home.started();
+            Intent login = AppHost.nextStartedIntent();
             assertEquals(LoginOrRegisterActivity.class.getName(), login.getComponent().getClassName());
             Home.logIn(AppHost.start(login), "13900009001");
             live.findViewById(R.id.ll_watch_live).performClick();
-            Intent room = Home.waitStarted(5000);
+            Intent room = AppHost.awaitStartedIntent(5000);
             assertEquals(ZhiboActivity2.class.getName(), room.getComponent().getClassName());
             ZhiBoListItemInfo info = room.getParcelableExtra("intent_key");
             assertEquals("1001", info.getChatroomId());
@@ -176,7 +176,7 @@ public class HomeTest {
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertEquals("去登录", text(bar, R.id.open_account_tv));
         bar.findViewById(R.id.open_account_tv).performClick();
-        assertEquals(LoginOrRegisterActivity.class.getName(), Home.started().getComponent().getClassName());
+        assertEquals(LoginOrRegisterActivity.class.getName(), AppHost.nextStartedIntent().getComponent().getClassName());
         bar.findViewById(R.id.open_account_close_iv).performClick();
         assertEquals(View.GONE, bar.getVisibility());
         assertTrue(System.currentTimeMillis() - ShareHelper.getOpenAccountCloseTime() < 60000);
@@ -196,12 +196,12 @@ public class HomeTest {
     public void homeShortcutsOpenTheirScreens() {
         MainActivity main = Home.open();
         Home.view(main, R.id.me_iv).performClick();
-        assertEquals(MeActivity.class.getName(), Home.started().getComponent().getClassName());
+        assertEquals(MeActivity.class.getName(), AppHost.nextStartedIntent().getComponent().getClassName());
 
         Home.view(main, R.id.call_service).performClick();
         ServiceDialog service = (ServiceDialog) ShadowDialog.getLatestDialog();
         service.findViewById(R.id.ll_call_phone).performClick();
-        Intent dial = Home.started();
+        Intent dial = AppHost.nextStartedIntent();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-000-0000", dial.getDataString());
         assertTrue(!service.isShowing());
@@ -223,7 +223,7 @@ public class HomeTest {
         MainActivity main = Home.open();
         MZBannerView banner = Home.view(main, R.id.banner_layout);
         ((ViewPager) banner.getChildAt(0)).getChildAt(0).findViewById(R.id.banner_image).performClick();
-        assertTrue(url(Home.started()).endsWith("/h5/banner/1"));
+        assertTrue(url(AppHost.nextStartedIntent()).endsWith("/h5/banner/1"));
         RecyclerView list = Home.view(main, R.id.recycle_view);
         list.scrollToPosition(1);
         AppHost.run(200);
@@ -231,7 +231,7 @@ public class HomeTest {
         View row = list.findViewHolderForAdapterPosition(1).itemView;
         assertTrue(text(row, R.id.tv_time), text(row, R.id.tv_time).matches("\\d\\d:\\d\\d"));
         row.findViewById(R.id.ll_yaowen_item).performClick();
-        assertEquals(adapter.getData().get(0).getDailyUrl(), url(Home.started()));
+        assertEquals(adapter.getData().get(0).getDailyUrl(), url(AppHost.nextStartedIntent()));
     }
 
     /** J11: the notice opens its page; once closed, the same notice stays closed on the next start. */
@@ -239,7 +239,7 @@ public class HomeTest {
     public void noticeOpensItsPageAndStaysClosed() {
         MainActivity main = Home.open();
         Home.view(main, R.id.tv_trade_notice_desc).performClick();
-        assertTrue(url(Home.started()).endsWith("/h5/notice/1"));
+        assertTrue(url(AppHost.nextStartedIntent()).endsWith("/h5/notice/1"));
         Home.view(main, R.id.iv_note_cancel).performClick();
         assertEquals(View.GONE, Home.view(main, R.id.note_container).getVisibility());
         main = Home.open();

@@ -48,6 +48,11 @@ final class Live {
         return main;
     }
 
+    /** The text of the TextView with this id under root. */
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
     /** The live tab's room list, or null before the tab is shown. */
     static RecyclerView list(Activity main) {
         ZhiBoFragment tab = AppHost.fragment(((FragmentActivity) main).getSupportFragmentManager(), ZhiBoFragment.class);

@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.belnofen.gold.AppHost;
 import com.belnofen.gold.R;
@@ -37,12 +36,8 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
+        return Live.text(activity.getWindow().getDecorView(), id);
     }
 
     @Test
@@ -50,13 +45,13 @@ public class LiveRoomTest {
         Activity main = Live.liveTab();
         RecyclerView list = Live.list(main);
         View card = Live.card(list, 0);
-        assertEquals("早盘黄金走势解析", text(card, R.id.title_tv));
-        assertEquals("直播时间：09:00-11:30", text(card, R.id.time_tv));
-        assertEquals("主讲老师：王金明", text(card, R.id.teacher_tv));
+        assertEquals("早盘黄金走势解析", Live.text(card, R.id.title_tv));
+        assertEquals("直播时间：09:00-11:30", Live.text(card, R.id.time_tv));
+        assertEquals("主讲老师：王金明", Live.text(card, R.id.teacher_tv));
         Calendar now = Calendar.getInstance();
         int minutes = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
         boolean live = minutes >= 9 * 60 && minutes < 11 * 60 + 30;
-        assertEquals(live ? "直播中" : "未直播", text(card, R.id.status_tv));
+        assertEquals(live ? "直播中" : "未直播", Live.text(card, R.id.status_tv));
         assertEquals(live, card.findViewById(R.id.type_tv).getVisibility() == View.VISIBLE);
 
         main.findViewById(R.id.me_iv).performClick();
@@ -79,8 +74,8 @@ public class LiveRoomTest {
 
         Live.showTab(room, 3);
         assertTrue("room detail", AppHost.runUntil(() -> Live.tab(room, JianJieFragment2.class, false) != null
-                && "分析师：王金明".equals(text(Live.tab(room, JianJieFragment2.class, false), R.id.teacher_tv)), 5000));
-        assertEquals("十年贵金属交易经验", text(Live.tab(room, JianJieFragment2.class, false), R.id.content_tv));
+                && "分析师：王金明".equals(Live.text(Live.tab(room, JianJieFragment2.class, false), R.id.teacher_tv)), 5000));
+        assertEquals("十年贵金属交易经验", Live.text(Live.tab(room, JianJieFragment2.class, false), R.id.content_tv));
     }
 
     @Test

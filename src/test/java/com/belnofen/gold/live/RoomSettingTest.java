@@ -12,7 +12,6 @@ import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.belnofen.gold.AppHost;
 import com.belnofen.gold.R;
@@ -30,15 +29,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RoomSettingTest {
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** The position of the card with this title, or -1. */
     private static int cardTitled(Activity main, String title) {
         RecyclerView list = Live.list(main);
         for (int i = 0; i < Live.rooms(list); i++) {
-            if (title.equals(text(Live.card(list, i), R.id.title_tv))) {
+            if (title.equals(Live.text(Live.card(list, i), R.id.title_tv))) {
                 return i;
             }
         }
@@ -82,7 +77,7 @@ public class RoomSettingTest {
         Dialog picker = ShadowDialog.getLatestDialog();
         drag(picker, R.id.end_time_pv, -2);
         picker.findViewById(R.id.ok_tv).performClick();
-        assertEquals("08:00-07:00", text(settings.getWindow().getDecorView(), R.id.tv_set_time));
+        assertEquals("08:00-07:00", Live.text(settings.getWindow().getDecorView(), R.id.tv_set_time));
         settings.findViewById(R.id.tv_save).performClick();
         assertTrue(AppHost.runUntil(() -> "结束时间需晚于开始时间".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertFalse(settings.isFinishing());
@@ -90,12 +85,12 @@ public class RoomSettingTest {
         settings.findViewById(R.id.setting_time_container).performClick();
         drag(picker, R.id.end_time_pv, 3);
         picker.findViewById(R.id.ok_tv).performClick();
-        assertEquals("08:00-10:00", text(settings.getWindow().getDecorView(), R.id.tv_set_time));
+        assertEquals("08:00-10:00", Live.text(settings.getWindow().getDecorView(), R.id.tv_set_time));
         settings.findViewById(R.id.tv_save).performClick();
         assertTrue("saved", AppHost.runUntil(settings::isFinishing, 5000));
 
         Live.pullToRefresh(main);
         assertTrue(AppHost.runUntil(() -> cardTitled(main, "午盘黄金策略") >= 0, 5000));
-        assertEquals("直播时间：08:00-10:00", text(Live.card(Live.list(main), cardTitled(main, "午盘黄金策略")), R.id.time_tv));
+        assertEquals("直播时间：08:00-10:00", Live.text(Live.card(Live.list(main), cardTitled(main, "午盘黄金策略")), R.id.time_tv));
     }
 }

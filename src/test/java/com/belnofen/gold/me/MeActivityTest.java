@@ -79,7 +79,7 @@ public class MeActivityTest {
         MeFlow.tapRow(me, R.id.my_gold_container);
         assertEquals(".ui.setting.MyGoldActivity", MeFlow.nextScreen());
         MeFlow.tapRow(me, R.id.settings_container);
-        Intent settings = MeFlow.nextIntent();
+        Intent settings = AppHost.nextStartedIntent();
         assertEquals(2, ((OpenAccountInfo) settings.getParcelableExtra("open_account_info")).getIsSetPayPwd());
         MeFlow.tapRow(me, R.id.gold_mall);
         Intent mall = MeFlow.awaitIntent();

@@ -14,7 +14,6 @@ import com.belnofen.gold.R;
 import com.belnofen.gold.ui.setting.MeActivity;
 import com.belnofen.gold.util.ShareHelper;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -37,36 +36,21 @@ final class MeFlow {
     /** Starts the activity the app asked for last and returns its controller. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> ActivityController<T> next() {
-        Intent intent = nextIntent();
+        Intent intent = AppHost.nextStartedIntent();
         assertNotNull("the app started a screen", intent);
-        try {
-            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** The next screen the app started, passing over the system's permission prompts. */
-    static Intent nextIntent() {
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (intent != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction()));
-        return intent;
+        return (ActivityController<T>) AppHost.controller(intent);
     }
 
     /** Waits for the next screen the app starts. */
     static Intent awaitIntent() {
-        Intent[] next = new Intent[1];
-        AppHost.runUntil(() -> (next[0] = nextIntent()) != null, 5000);
-        assertNotNull("the app started a screen", next[0]);
-        return next[0];
+        Intent next = AppHost.awaitStartedIntent(5000);
+        assertNotNull("the app started a screen", next);
+        return next;
     }
 
     /** The class of the screen the app asked for last, without starting it. */
     static String nextScreen() {
-        Intent intent = nextIntent();
+        Intent intent = AppHost.nextStartedIntent();
         return intent == null || intent.getComponent() == null ? null : intent.getComponent().getShortClassName();
     }
 

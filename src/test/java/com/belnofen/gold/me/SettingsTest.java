@@ -110,10 +110,10 @@ public class SettingsTest {
             info.setIsSetPayPwd(1);
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class)
                     .putExtra(SettingsActivity.OPENACCOUNTINFO, info);
-            SettingsActivity withPassword = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+            SettingsActivity withPassword = (SettingsActivity) AppHost.start(intent);
             assertEquals(View.VISIBLE, withPassword.findViewById(R.id.change_jiaoyi_pwd_container).getVisibility());
             MeFlow.tapRow(withPassword, R.id.change_jiaoyi_pwd_container);
-            Intent next = MeFlow.nextIntent();
+            Intent next = AppHost.nextStartedIntent();
             if (c[1] == 0) {
                 assertEquals(".ui.trade.SettingTradePwdActivity", next.getComponent().getShortClassName());
                 assertEquals(LockMode.RESET_PASSWORD, next.getSerializableExtra("INTENT_SECONDACTIVITY_KEY_MAP"));

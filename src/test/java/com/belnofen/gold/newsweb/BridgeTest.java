@@ -49,9 +49,7 @@ public class BridgeTest {
     }
 
     private static void drain() {
-        while (next() != null) {
-            // earlier starts
-        }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     private static TextView dialogText(int id) {

@@ -50,10 +50,6 @@ final class WebPage {
         return page;
     }
 
-    static WebPage of(Activity activity) {
-        return new WebPage(activity);
-    }
-
     /** A link the page follows; true when the app took it over. */
     boolean follow(String url) {
         return client.shouldOverrideUrlLoading(web, url);

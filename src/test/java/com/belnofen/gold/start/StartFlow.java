@@ -13,7 +13,6 @@ import com.belnofen.gold.app.AppManager;
 import com.belnofen.gold.ui.main.MainActivity;
 import com.belnofen.gold.util.ShareHelper;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -78,14 +77,9 @@ final class StartFlow {
     @SuppressWarnings("unchecked")
     static <T extends Activity> T start(Intent intent) {
         AppHost.servers();
-        try {
-            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-            started.add(controller);
-            return controller.get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        ActivityController<T> controller = (ActivityController<T>) AppHost.controller(intent);
+        started.add(controller);
+        return controller.get();
     }
 
     static void idle() {

@@ -38,23 +38,18 @@ public class PasswordTest {
         return ((TextView) a.findViewById(R.id.tv_hint)).getText().toString();
     }
 
-    private static Activity next() {
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        return i == null ? null : AppHost.followStartedActivity();
-    }
-
     /** The verify screen as ToastHelper opens it for code 1134 from the trade tab (switch type 2). */
     @Test
     public void verifyOpensTheTradeTab() throws Exception {
         MainActivity main = Trader.main(true, 0);
         SettingTradePwdActivity.startActivity(main, LockMode.VERIFY_PASSWORD, 2);
-        Activity verify = next();
+        Activity verify = AppHost.followStartedActivity();
         AppHost.screenshot(verify, "trade-pwd-verify");
         View lock = verify.findViewById(R.id.lv_lock);
-        Trader.draw(lock, "0124");
+        AppHost.drawPattern(lock, "0124");
         Trader.until("a wrong pattern is refused by the server", () -> hint(verify).startsWith("交易密码错误"));
         long before = System.currentTimeMillis();
-        Trader.draw(lock, Trader.PATTERN);
+        AppHost.drawPattern(lock, Trader.PATTERN);
         Trader.until("the right pattern opens the trade tab", verify::isFinishing);
         Intent tab = shadowOf(verify).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), tab.getComponent().getClassName());
@@ -69,18 +64,18 @@ public class PasswordTest {
         MainActivity main = Trader.main(false, 0);
         Trader.open(main, false);
         SettingTradePwdActivity.startActivity(main, LockMode.SETTING_PASSWORD);
-        Activity set = next();
+        Activity set = AppHost.followStartedActivity();
         View lock = set.findViewById(R.id.lv_lock);
-        Trader.draw(lock, "012");
+        AppHost.drawPattern(lock, "012");
         assertEquals("请连接至少4个圆圈", hint(set));
-        Trader.draw(lock, "0125");
+        AppHost.drawPattern(lock, "0125");
         assertEquals("请画出和刚才一样的图形", hint(set));
-        Trader.draw(lock, "0126");
+        AppHost.drawPattern(lock, "0126");
         assertEquals("图案和刚才的不一致，请重新画图", hint(set));
-        Trader.draw(lock, "3456");
-        Trader.draw(lock, "3456");
+        AppHost.drawPattern(lock, "3456");
+        AppHost.drawPattern(lock, "3456");
         Trader.until("the set password opens the success screen", set::isFinishing);
-        Activity done = next();
+        Activity done = AppHost.followStartedActivity();
         assertTrue(done instanceof SettingTradePwdSucActivity);
         AppHost.screenshot(done, "trade-pwd-set");
         Trader.ok(Trader.call(cb -> UserManager.getInstance().checkPayPwdQuery(done, "3456", cb)));
@@ -91,17 +86,17 @@ public class PasswordTest {
     public void lockedPasswordIsResetWithTheIdNumber() throws Exception {
         MainActivity main = Trader.main(true, 0);
         SettingTradePwdActivity.startActivity(main, LockMode.VERIFY_PASSWORD);
-        Activity verify = next();
+        Activity verify = AppHost.followStartedActivity();
         View lock = verify.findViewById(R.id.lv_lock);
         for (int i = 0; i < 5; i++) {
-            Trader.draw(lock, "8765");
+            AppHost.drawPattern(lock, "8765");
             AppHost.run(300);
         }
         Dialog expired = ShadowDialog.getLatestDialog();
         Trader.until("the fifth error shows the expired dialog", () -> expired != null && expired.isShowing()
                 && ((TextView) expired.findViewById(R.id.title_tv)).getText().toString().equals("交易密码已失效"));
         expired.findViewById(R.id.pos_tv).performClick();
-        Activity reset = next();
+        Activity reset = AppHost.followStartedActivity();
         assertTrue(reset instanceof ResetTradePwdActivity);
         Trader.until("the hint names the holder", () -> ((TextView) reset.findViewById(R.id.identity_card_hint_tv))
                 .getText().toString().equals("填写*三的身份证号"));
@@ -116,9 +111,9 @@ public class PasswordTest {
         reset.findViewById(R.id.next_btn).performClick();
         Trader.until("the right id number opens the setting screen",
                 () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Activity set = next();
-        Trader.draw(set.findViewById(R.id.lv_lock), "2468");
-        Trader.draw(set.findViewById(R.id.lv_lock), "2468");
+        Activity set = AppHost.followStartedActivity();
+        AppHost.drawPattern(set.findViewById(R.id.lv_lock), "2468");
+        AppHost.drawPattern(set.findViewById(R.id.lv_lock), "2468");
         Trader.until("the reset opens the success screen", set::isFinishing);
         Trader.ok(Trader.call(cb -> UserManager.getInstance().checkPayPwdQuery(set, "2468", cb)));
     }

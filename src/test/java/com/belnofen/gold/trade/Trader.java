@@ -4,9 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -191,18 +189,5 @@ final class Trader {
 
     static void until(String what, Callable<Boolean> condition) {
         assertTrue(what, AppHost.runUntil(condition, 8000));
-    }
-
-    /** Draws a pattern (node indexes 0..8) on a laid-out lock view. */
-    static void draw(View lock, String pattern) {
-        float cell = Math.min(lock.getWidth(), lock.getHeight()) / 3f;
-        float left = (lock.getWidth() - 3 * cell) / 2, top = (lock.getHeight() - 3 * cell) / 2;
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i < pattern.length(); i++) {
-            int n = pattern.charAt(i) - '0';
-            lock.dispatchTouchEvent(MotionEvent.obtain(t, t, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE,
-                    left + cell * (n % 3 + 0.5f), top + cell * (n / 3 + 0.5f), 0));
-        }
-        lock.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 }
