@@ -1,6 +1,7 @@
-// Stand-in for the Easemob (Hyphenate) SDK's chat manager. The conversations kept here play the part
-// of both the local store and the server's history; deliverMessages is where messages from other
-// users would come in (the SDK gets them over its connection).
+// Stand-in for the Easemob (Hyphenate) SDK's chat manager. conversations is this device's own store;
+// history plays the IM server's part: what was sent to each room or user, which every member
+// fetches. deliverMessages is where messages from other users would come in (the SDK gets them over
+// its connection, as the room's other members get what this device sends).
 package com.hyphenate.chat;
 
 import com.hyphenate.EMMessageListener;
@@ -13,6 +14,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class EMChatManager {
     private final Map<String, EMConversation> conversations = new HashMap<>();
+    private final Map<String, EMConversation> history = new HashMap<>();
     private final List<EMMessageListener> listeners = new CopyOnWriteArrayList<>();
 
     public synchronized void loadAllConversations() {
@@ -30,13 +32,42 @@ public class EMChatManager {
         return c;
     }
 
+    /** Keeps the message in this device's store only. */
     public void saveMessage(EMMessage message) {
         getConversation(message.conversationId(), typeOf(message.getChatType()), true).append(message);
     }
 
-    /** Returns up to pageSize messages of the conversation older than startMsgId. */
+    /** Keeps the message in this device's store and hands it to the server's history of its room or user. */
+    public void sendMessage(EMMessage message) {
+        saveMessage(message);
+        synchronized (this) {
+            historyOf(message.getTo()).append(message);
+        }
+    }
+
+    /**
+     * Returns up to pageSize messages of the server's history of the conversation older than
+     * startMsgId, and keeps them in this device's store.
+     */
     public List<EMMessage> fetchHistoryMessages(String id, EMConversation.EMConversationType type, int pageSize, String startMsgId) {
-        return getConversation(id, type, true).before(startMsgId, pageSize);
+        List<EMMessage> page;
+        synchronized (this) {
+            page = historyOf(id).before(startMsgId, pageSize);
+        }
+        EMConversation local = getConversation(id, type, true);
+        for (EMMessage m : page) {
+            local.insert(m);
+        }
+        return page;
+    }
+
+    private EMConversation historyOf(String id) {
+        EMConversation c = history.get(id);
+        if (c == null) {
+            c = new EMConversation();
+            history.put(id, c);
+        }
+        return c;
     }
 
     public void addMessageListener(EMMessageListener listener) {

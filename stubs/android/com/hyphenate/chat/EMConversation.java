@@ -45,6 +45,23 @@ public class EMConversation {
         messages.add(message);
     }
 
+    /** Adds a message in time order unless it is here already; the messages in memory stay the same. */
+    synchronized void insert(EMMessage message) {
+        int at = messages.size();
+        for (int i = messages.size() - 1; i >= 0; i--) {
+            if (messages.get(i).getMsgId().equals(message.getMsgId())) {
+                return;
+            }
+            if (messages.get(i).msgTime > message.msgTime) {
+                at = i;
+            }
+        }
+        messages.add(at, message);
+        if (at <= firstLoaded) {
+            firstLoaded++;
+        }
+    }
+
     /** Keeps only the newest message in memory, as a conversation freshly loaded from storage has. */
     synchronized void unloadHistory() {
         firstLoaded = Math.max(0, messages.size() - 1);

@@ -14,7 +14,7 @@ public class EMMessage {
     private final String from;
     private final String to;
     private final String text;
-    private final long msgTime = System.currentTimeMillis();
+    final long msgTime = System.currentTimeMillis();
     private final Map<String, String> attributes = new HashMap<>();
     private ChatType chatType = ChatType.Chat;
 

@@ -214,6 +214,19 @@ public final class AppHost {
         runUntil(() -> false, ms);
     }
 
+    /** The raw answer of the API stand-in to a request (a JSON body) made with the given session. */
+    public static String askServer(String path, String session, String body) throws IOException {
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(
+                GbankerApplication.urlInterface.SERVER_URL() + path).openConnection();
+        http.setRequestMethod("POST");
+        http.setRequestProperty("sessionId", session);
+        http.setDoOutput(true);
+        http.getOutputStream().write(body.getBytes("UTF-8"));
+        try (java.util.Scanner in = new java.util.Scanner(http.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
     /**
      * On the app's login screen, as a user: types the phone, asks for the SMS code and types the
      * code the server sent to that phone.

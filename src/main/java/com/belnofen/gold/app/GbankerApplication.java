@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.belnofen.gold.MyEventBusIndex;
 import com.belnofen.gold.env.ReleaseENV;
 import com.belnofen.gold.env.URLInterface;
@@ -15,8 +17,10 @@ import com.belnofen.gold.ui.icbc.IcbcSelfBankcardOpenAccountFirstActivity;
 import com.belnofen.gold.ui.icbc.OpenAccountInterceptor;
 import com.belnofen.gold.ui.transaccount.TradeCenterActivity;
 import com.belnofen.gold.util.CommonUtils;
+import com.belnofen.gold.util.PreferenceHelper;
 import com.blankj.utilcode.util.Utils;
 import com.sankuai.waimai.router.Router;
+import com.umeng.message.UmengRegistrar;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -58,6 +62,9 @@ public class GbankerApplication extends Application {
         Router.register(IcbcOtherBankcardOpenAccountSecondActivity.class);
         Router.register(AppConsts.RouterUrl.CheckHasBindHandler, new CheckHasBindHandler(), OpenAccountInterceptor.class);
         Router.register(AppConsts.RouterUrl.IcbcOpenAccountHandler, new IcbcOpenAccountHandler());
+        // the push SDKs' registration ids, which BaseQuery sends as request headers
+        PreferenceHelper.setUserPref(this, PreferenceHelper.JG_PUSH_ID, JPushInterface.getRegistrationID(this));
+        PreferenceHelper.setUserPref(this, PreferenceHelper.DEVICE_TOKEN, UmengRegistrar.getRegistrationId(this));
     }
 
     /**

@@ -1,10 +1,13 @@
 package com.belnofen.gold.app;
 
-import com.belnofen.gold.util.LogUtil;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
- * Analytics hooks called by the screens. Each event is written to the debug log as
- * "event name {k=v, ...}"; no analytics SDK is fed from here.
+ * Analytics hooks called by the screens. Each event is handed, with its properties as named here,
+ * to the Sensors SDK, which the login ties to the user.
  */
 public class GbankerStatistics {
 
@@ -12,14 +15,15 @@ public class GbankerStatistics {
     }
 
     private static void track(String event, String... keyValues) {
-        StringBuilder sb = new StringBuilder("stat ").append(event).append(" {");
-        for (int i = 0; i + 1 < keyValues.length; i += 2) {
-            if (i > 0) {
-                sb.append(", ");
+        JSONObject properties = new JSONObject();
+        try {
+            for (int i = 0; i + 1 < keyValues.length; i += 2) {
+                properties.put(keyValues[i], keyValues[i + 1]);
             }
-            sb.append(keyValues[i]).append('=').append(keyValues[i + 1]);
+        } catch (JSONException e) {
+            // only a null name throws, and the names are the constants below
         }
-        LogUtil.i(sb.append('}').toString());
+        SensorsDataAPI.sharedInstance().track(event, properties);
     }
 
     /** A button or item click: page, area on the page, element, and an extra value (e.g. URL). */

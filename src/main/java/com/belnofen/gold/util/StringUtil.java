@@ -13,7 +13,8 @@ public class StringUtil {
 
     /**
      * 网页地址加上app版本和用户信息：the query gets version (the app's versionName) and, when
-     * logged in, userCode. The session id is not put in urls; pages get it through the JS bridge.
+     * logged in, userCode unless the url has it already. The session id is not put in urls; pages
+     * get it through the JS bridge.
      * A url that has a version parameter already, or is not hierarchical, is returned unchanged.
      */
     public static String url2urlForUserInfo(Context context, String url) {
@@ -30,7 +31,8 @@ public class StringUtil {
             builder.appendQueryParameter("version", info.versionName);
         }
         String userCode = ShareHelper.getUserCode();
-        if (!TextUtils.isEmpty(ShareHelper.getSessionID()) && !TextUtils.isEmpty(userCode)) {
+        if (!TextUtils.isEmpty(ShareHelper.getSessionID()) && !TextUtils.isEmpty(userCode)
+                && uri.getQueryParameter("userCode") == null) {
             builder.appendQueryParameter("userCode", userCode);
         }
         return builder.build().toString();

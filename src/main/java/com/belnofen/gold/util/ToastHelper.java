@@ -154,6 +154,8 @@ public class ToastHelper {
 				} else {
 					getToast(context, response.getMsg()).show();
 				}
+			} else if ("0003".equals(code)) {
+				gotoMain(context, response);
 			} else if ("9102".equals(code)) {//强更
 				// This fills the response's parsed result with an UpdateBean. No update dialog is
 				// shown while on SplashActivity.

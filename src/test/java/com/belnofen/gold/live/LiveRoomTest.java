@@ -20,6 +20,7 @@ import com.belnofen.gold.ui.login.LoginOrRegisterActivity;
 import com.belnofen.gold.ui.quotes.QuotesTradeActivity;
 import com.belnofen.gold.ui.setting.MeActivity;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 
 import org.junit.Test;
@@ -29,8 +30,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.List;
 
 /** J35 room list and J36 text room: list, login, visit, tabs, price strip and chat. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +119,17 @@ public class LiveRoomTest {
         input.findViewById(R.id.send_tv_dialog).performClick();
         assertFalse(input.isShowing());
         assertTrue("typed message shows", Live.rows(chat).get(Live.rows(chat).size() - 1).endsWith(": 请问白银怎么看"));
+        chat.findViewById(R.id.input_et).performClick();
+        input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.input_et_dialog)).setText("黄金呢");
+        input.findViewById(R.id.send_tv_dialog).performClick();
+        assertTrue(Live.rows(chat).get(Live.rows(chat).size() - 1).endsWith(": 黄金呢"));
+        // both reached the room: another member fetching its history gets them
+        List<String> sent = new ArrayList<>();
+        for (EMMessage m : EMClient.getInstance().chatManager().fetchHistoryMessages("ec1001", EMConversation.EMConversationType.ChatRoom, 20, "")) {
+            sent.add(m.getText());
+        }
+        assertEquals(Arrays.asList("请问白银怎么看", "黄金呢"), sent);
 
         EMMessage answer = Live.messageFrom("analyst1", "王金明", "ec1001", "白银短线看多");
         EMClient.getInstance().chatManager().deliverMessages(Collections.singletonList(answer));

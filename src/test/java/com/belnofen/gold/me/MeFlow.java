@@ -144,19 +144,6 @@ final class MeFlow {
         return null;
     }
 
-    /** The raw answer of the API stand-in to a request made with the given session. */
-    static String askServer(String path, String session) throws java.io.IOException {
-        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(
-                com.belnofen.gold.app.GbankerApplication.urlInterface.SERVER_URL() + path).openConnection();
-        http.setRequestMethod("POST");
-        http.setRequestProperty("sessionId", session);
-        http.setDoOutput(true);
-        http.getOutputStream().write("{}".getBytes("UTF-8"));
-        try (java.util.Scanner in = new java.util.Scanner(http.getInputStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        }
-    }
-
     /** A private field of a screen, for state the screen keeps without showing it. */
     static Object field(Object target, String name) throws Exception {
         java.lang.reflect.Field field = target.getClass().getDeclaredField(name);

@@ -148,6 +148,6 @@ public class SettingsTest {
         assertEquals("tel:" + tel, dial.getDataString());
         // user/applyLogoff removed the account, and its session with it.
         String session = ShareHelper.getSessionID();
-        assertTrue(AppHost.runUntil(() -> MeFlow.askServer("userQuery/getUserInfo", session).contains("\"code\":\"0002\""), 5000));
+        assertTrue(AppHost.runUntil(() -> AppHost.askServer("userQuery/getUserInfo", session, "{}").contains("\"code\":\"0002\""), 5000));
     }
 }

@@ -37,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+
 /**
  * J4 privacy consent, J5 the new-user guide, J49 the global response codes and the version check
  * the hub runs at start.
@@ -143,6 +145,35 @@ public class ConsentGuideCodesTest {
         Intent next = StartFlow.nextStarted();
         assertEquals(LoginOrRegisterActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(888, next.getIntExtra("intent_key", -1));
+    }
+
+    /** The same phone logs in on another device: a code and a login of its own, straight to the server. */
+    private static void loginElsewhere(String phone) throws IOException {
+        AppHost.askServer("user/sendAuthCode", "", "{\"telephone\":\"" + phone + "\",\"authCodeType\":\"1\"}");
+        assertTrue(AppHost.askServer("user/authCodeLogin", "", "{\"telephone\":\"" + phone + "\",\"authCode\":\""
+                + AppHost.servers().lastAuthCode(phone) + "\"}").contains("\"0000\""));
+    }
+
+    @Test
+    public void aLoginElsewhereEndsThisSessionAtItsNextCall() throws IOException {
+        MainActivity main = StartFlow.openMain();
+        StartFlow.login(main, "13908000021");
+        loginElsewhere("13908000021");
+        StartFlow.tap(main, R.id.container_2);
+        assertTrue(AppHost.runUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        assertTrue(ShareHelper.getSessionID().isEmpty());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("您的账号已在其他设备登录，请重新登录",
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartFlow.idle();
+        Intent restart = AppHost.nextStartedIntent();
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        // logged out on the hub: the trade tab asks for login
+        StartFlow.tap(main, R.id.container_3);
+        assertEquals(LoginOrRegisterActivity.class.getName(), AppHost.nextStartedIntent().getComponent().getClassName());
     }
 
     @Test

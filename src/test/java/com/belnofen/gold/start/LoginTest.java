@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.belnofen.gold.AppHost;
@@ -25,9 +28,13 @@ import com.hyphenate.chat.EMClient;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 /**
  * J1 SMS/voice-code login from the hub, its phone and code rules and server errors; J2 login for
@@ -125,8 +132,13 @@ public class LoginTest {
         AppHost.enterPhoneAndCode(login, "13908000006");
         StartFlow.tap(login, R.id.next_btn);
         assertTrue(AppHost.runUntil(() -> StartFlow.nextIs(GbankerWapActivity.class), 6000));
-        assertTrue(StartFlow.nextStarted().getStringExtra("wapUrl").contains("mall?userCode="));
+        assertTrue(StartFlow.peekStarted().getStringExtra("wapUrl").contains("mall?userCode="));
         assertTrue(login.isFinishing());
+        // the page the mall screen loads as it is created
+        ActivityController<GbankerWapActivity> mall = Robolectric.buildActivity(GbankerWapActivity.class, StartFlow.nextStarted()).create();
+        Uri loaded = Uri.parse(shadowOf((WebView) mall.get().findViewById(R.id.webViewShare)).getLastLoadedUrl());
+        assertEquals("userCode once", Collections.singletonList(ShareHelper.getUserCode()), loaded.getQueryParameters("userCode"));
+        mall.destroy();
     }
 
     @Test

@@ -23,14 +23,20 @@ import com.belnofen.gold.ui.main.fragment.TradeFragment;
 import com.belnofen.gold.ui.main.fragment.ZhiBoFragment;
 import com.belnofen.gold.ui.webview.GbankerWapActivity;
 import com.belnofen.gold.util.ShareHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * MainActivity: the hub the splash opens, its five tabs and the start-up calls (J15), the
@@ -113,6 +119,20 @@ public class MainHubTest {
             tabs += f.getId() == R.id.main_container ? 1 : 0;
         }
         assertEquals("home, quotes, live and news, each once", 4, tabs);
+    }
+
+    @Test
+    public void aTabTapIsTrackedForTheLoggedInUser() throws JSONException {
+        MainActivity main = StartFlow.openMain();
+        StartFlow.login(main, "13908000031");
+        int before = SensorsDataAPI.sharedInstance().getTrackedEvents().size();
+        StartFlow.tap(main, R.id.container_4);
+        List<JSONObject> events = SensorsDataAPI.sharedInstance().getTrackedEvents();
+        List<String> tracked = new ArrayList<>();
+        for (JSONObject e : events.subList(before, events.size())) {
+            tracked.add(e.getString("distinct_id") + " " + e.getString("event") + " " + e.getJSONObject("properties"));
+        }
+        assertTrue(tracked.toString(), tracked.contains(ShareHelper.getUserCode() + " tabClick {\"level\":\"一级页面\",\"tab\":\"直播\"}"));
     }
 
     public static class NewsRefresh {

@@ -161,7 +161,7 @@ public class LiaoTianShiFragment extends BaseLazyFragment implements EMMessageLi
             message.setAttribute("avatar", ShareHelper.getPhotoHeadUrl());
             // The chat type must be ChatRoom, because charRoomId is a room id and not a user.
             message.setChatType(EMMessage.ChatType.ChatRoom);
-            EMClient.getInstance().chatManager().saveMessage(message);
+            EMClient.getInstance().chatManager().sendMessage(message);
 
             MessageInfo messageInfo = new MessageInfo();
             messageInfo.setAvatar(ShareHelper.getPhotoHeadUrl());
@@ -169,7 +169,7 @@ public class LiaoTianShiFragment extends BaseLazyFragment implements EMMessageLi
             messageInfo.setNickName(nickName);
             messageInfos.add(messageInfo);
             messageList.setMessageInfos(messageInfos);
-            // Before the list is initialised the message is still saved, but nothing is redrawn.
+            // Before the list is initialised the message is still sent, but nothing is redrawn.
             if (isMessageListInited) {
                 mMessageList.refreshSelectLast();
             }
