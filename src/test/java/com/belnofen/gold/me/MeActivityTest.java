@@ -27,11 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 
 /** J40: the personal centre. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MeActivityTest {
 
     @After
@@ -44,7 +42,6 @@ public class MeActivityTest {
         ActivityController<MeActivity> controller = MeFlow.openMe();
         MeActivity me = controller.get();
         assertEquals(View.VISIBLE, me.findViewById(R.id.not_login_container).getVisibility());
-        AppHost.screenshot(me, "me-logged-out");
 
         me.findViewById(R.id.login_tv).performClick();
         MeFlow.login(controller, MeFlow.newPhone());
@@ -56,7 +53,6 @@ public class MeActivityTest {
         assertTrue(AppHost.runUntil(() -> MeFlow.dialogWith(R.id.gold_add) != null, 5000));
         Dialog dialog = MeFlow.dialogWith(R.id.gold_add);
         assertEquals("1mg", ((TextView) dialog.findViewById(R.id.gold_add)).getText().toString());
-        AppHost.screenshot(me, "me-signed-in");
         dialog.findViewById(R.id.iv_close).performClick();
         assertTrue(AppHost.runUntil(() -> content(me, R.id.my_gold_container).equals("1  mg"), 5000));
         assertEquals("已签到", text(me, R.id.tv_sign_in));

@@ -21,11 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 
 /** J42: my gold, its tasks and sign-in, and the paged gold details. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyGoldTest {
 
     @After
@@ -58,7 +56,6 @@ public class MyGoldTest {
         View signIn = taskRow(list, "每日签到");
         assertEquals("去完成", ((TextView) signIn.findViewById(R.id.tv_go)).getText().toString());
         assertEquals("+1-7mg", ((TextView) signIn.findViewById(R.id.tv_goldWeight)).getText().toString());
-        AppHost.screenshot(gold, "my-gold");
 
         signIn.findViewById(R.id.tv_go).performClick();
         assertTrue("myGold/daySign, then the dialog", AppHost.runUntil(() -> MeFlow.dialogWith(R.id.gold_add) != null, 5000));
@@ -84,7 +81,6 @@ public class MyGoldTest {
         assertTrue("first page", AppHost.runUntil(() -> adapter.getData().size() == 20, 5000));
         TextView first = list.getChildAt(0).findViewById(R.id.tv_goldWeight);
         assertEquals("the newest first", "+25mg", first.getText().toString());
-        AppHost.screenshot(record, "gold-record");
 
         list.scrollToPosition(adapter.getItemCount() - 1);
         assertTrue("the second, short page ends the list", AppHost.runUntil(() -> adapter.getData().size() == 25, 5000));

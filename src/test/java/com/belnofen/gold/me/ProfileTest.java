@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -42,7 +41,6 @@ import java.net.URL;
 
 /** J41: the profile screen - avatar upload and nickname. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest {
 
     @After
@@ -84,7 +82,6 @@ public class ProfileTest {
         shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
 
         assertTrue("user/updateHeadPortraitUrl, then the user info", AppHost.runUntil(() -> !ShareHelper.getPhotoHeadUrl().isEmpty(), 8000));
-        AppHost.screenshot(editor, "editor");
         byte[] body = get(ShareHelper.getPhotoHeadUrl());
         Bitmap stored = BitmapFactory.decodeByteArray(body, 0, body.length);
         assertEquals("the centre square, cropped", stored.getWidth(), stored.getHeight());
@@ -100,7 +97,6 @@ public class ProfileTest {
         Activity screen = nickname.get();
         TextView input = screen.findViewById(R.id.et_nickname);
         assertEquals(ShareHelper.getNickName(), input.getText().toString());
-        AppHost.screenshot(screen, "nickname");
 
         input.setText("   ");
         screen.findViewById(R.id.tv_save).performClick();

@@ -29,12 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** J43: settings - push, trade password, WeChat bind and unbind, account deletion, logout. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsTest {
 
     @After
@@ -72,7 +70,6 @@ public class SettingsTest {
         assertTrue(ShareHelper.getBindWechat());
         controller.pause().resume();
         assertEquals("解除绑定", content(settings, R.id.weichat_bind));
-        AppHost.screenshot(settings, "settings");
 
         // The server refuses a second bind; the settings screen below shows why.
         entry = wechatAnswers(BaseResp.ErrCode.ERR_OK, "wx-code-2");

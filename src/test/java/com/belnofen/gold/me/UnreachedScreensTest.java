@@ -23,11 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 /** Screens nothing opens (AboutActivity, the deprecated MeFragment), started directly. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UnreachedScreensTest {
 
     @After
@@ -41,7 +39,6 @@ public class UnreachedScreensTest {
         String tel = ShareHelper.getCommonParameter().getServiceTel();
         Activity about = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), AboutActivity.class));
         assertEquals("v1.11.2", content(about, R.id.version_container));
-        AppHost.screenshot(about, "about");
         MeFlow.tapRow(about, R.id.service_phone_container);
         assertNotNull(MeFlow.inDialog("拨打客服电话：" + tel));
         MeFlow.inDialog("呼叫").performClick();

@@ -35,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,7 +44,6 @@ import java.util.concurrent.Callable;
 
 /** J39: the finance calendar page of the news tab. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CalendarTest {
 
     private static final String[] PERMS = {Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR};
@@ -90,7 +88,6 @@ public class CalendarTest {
         LinearLayout week = page.findViewById(R.id.xingqi_container);
         assertEquals(7, week.getChildCount());
         int today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
-        AppHost.screenshot(main, "newsweb-calendar");
 
         int neighbour = today < 6 ? today + 1 : today - 1;
         week.getChildAt(neighbour).performClick();

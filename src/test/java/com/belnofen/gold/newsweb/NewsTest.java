@@ -19,13 +19,11 @@ import com.belnofen.gold.ui.main.fragment.YaoWenFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
 /** J38: the 7x24 news of the news tab. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NewsTest {
 
     private static List<YaoWenItemInfo> rows(RecyclerView list) {
@@ -47,7 +45,6 @@ public class NewsTest {
         RecyclerView list = newsList(main);
         assertEquals(20, rows(list).size());
         assertEquals("快讯19", rows(list).get(0).getContent());
-        AppHost.screenshot(main, "newsweb-news");
         TextView flag = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.flag_tv);
         assertEquals("重要", flag.getText().toString());
 

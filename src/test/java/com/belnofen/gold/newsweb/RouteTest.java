@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.util.ArrayList;
@@ -31,7 +30,6 @@ import java.util.List;
 
 /** J46 push receivers as the push SDK finds them; J47 the "open page" broadcast. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RouteTest {
 
     private static final String OPEN = "com.belnofen.gold.action.OPEN_ASSIGN_ACTIVITY";

@@ -17,7 +17,6 @@ import android.webkit.CookieManager;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 
-import com.belnofen.gold.AppHost;
 import com.belnofen.gold.R;
 import com.belnofen.gold.ui.login.LoginOrRegisterActivity;
 
@@ -27,14 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J44: the app's browser. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WebTest {
 
     private static final String PAGE = "http://127.0.0.1/h5/activity";
@@ -49,7 +46,6 @@ public class WebTest {
         assertTrue(page.loaded, page.loaded.startsWith(PAGE + "?version=1.11.2"));
         String cookies = CookieManager.getInstance().getCookie(".host-b.example");
         assertTrue(cookies, cookies.contains("deviceId=") && cookies.contains("version=1.11.2") && cookies.contains("userCode="));
-        AppHost.screenshot(page.activity, "newsweb-web");
     }
 
     @Test

@@ -36,12 +36,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J21 and J22: the 持仓 tab of the trade screen and the statements it links to. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HoldingsTest {
 
     /** A user with one filled long lot of Au(T+D) and one waiting order, on the 持仓 tab. */
@@ -74,7 +72,6 @@ public class HoldingsTest {
                 .equals(((TextView) tab.findViewById(R.id.assets_tv)).getText().toString()));
         assertEquals(StringHelper.toRmb(3040000L, false, false), ((TextView) tab.findViewById(R.id.makesure_money_tv)).getText().toString());
         assertEquals("1", ((TextView) tab.findViewById(R.id.hold_order_title_tv)).getText().toString());
-        AppHost.screenshot((Activity) tab.getContext(), "trade-holdings");
         tab.findViewById(R.id.risk_container).performClick();
         Dialog safe = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) safe.findViewById(R.id.tv_tips)).getText().toString().endsWith("账户安全"));
@@ -100,7 +97,6 @@ public class HoldingsTest {
         Trader.until("both orders of today are listed", () -> rows(entrusts) == 2);
         ((ViewPager) history.findViewById(R.id.viewpager)).setCurrentItem(1);
         Trader.until("the filled order is a deal", () -> rows(deals) == 1);
-        AppHost.screenshot(history, "trade-history");
         // the range picker: confirming the default range (the last seven days) asks again
         entrusts.getView().findViewById(R.id.calendar_tv).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -115,13 +111,11 @@ public class HoldingsTest {
         Trader.until("gold in and the fee are money flows", () -> rows(flows) == 2);
         ((ViewPager) money.findViewById(R.id.viewpager)).setCurrentItem(1);
         Trader.until("gold in is listed", () -> rows(inOut) == 1);
-        AppHost.screenshot(money, "trade-money");
 
         tab.findViewById(R.id.hold_container3).performClick();
         Activity defer = AppHost.followStartedActivity();
         RecyclerView days = defer.findViewById(R.id.recycle_view);
         Trader.until("a page of defer directions", () -> ((BaseQuickAdapter<?, ?>) days.getAdapter()).getData().size() == 20);
-        AppHost.screenshot(defer, "trade-defer");
     }
 
     /** J22 for an ICBC account (channel 3): orders paged by cursor, and the money flows as one day's statement. */
@@ -147,6 +141,5 @@ public class HoldingsTest {
         ViewGroup statement = flows.getView().findViewById(R.id.ll_icbc_day_statement);
         Trader.until("today's statement is shown", () -> statement.findViewById(R.id.tv_icbc_1) != null);
         assertEquals(StringHelper.toRmb(10000000L), ((TextView) statement.findViewById(R.id.tv_icbc_1)).getText().toString());
-        AppHost.screenshot(money, "trade-icbc-statement");
     }
 }

@@ -25,13 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J28: the gesture trade password - set, verify (opening the trade tab), and reset with the id number. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PasswordTest {
 
     private static String hint(Activity a) {
@@ -44,7 +42,6 @@ public class PasswordTest {
         MainActivity main = Trader.main(true, 0);
         SettingTradePwdActivity.startActivity(main, LockMode.VERIFY_PASSWORD, 2);
         Activity verify = AppHost.followStartedActivity();
-        AppHost.screenshot(verify, "trade-pwd-verify");
         View lock = verify.findViewById(R.id.lv_lock);
         AppHost.drawPattern(lock, "0124");
         Trader.until("a wrong pattern is refused by the server", () -> hint(verify).startsWith("交易密码错误"));
@@ -77,7 +74,6 @@ public class PasswordTest {
         Trader.until("the set password opens the success screen", set::isFinishing);
         Activity done = AppHost.followStartedActivity();
         assertTrue(done instanceof SettingTradePwdSucActivity);
-        AppHost.screenshot(done, "trade-pwd-set");
         Trader.ok(Trader.call(cb -> UserManager.getInstance().checkPayPwdQuery(done, "3456", cb)));
     }
 

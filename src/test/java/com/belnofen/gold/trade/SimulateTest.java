@@ -30,12 +30,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J31-J34: the simulated trading area (SimulateActivity) entered from the home screen. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SimulateTest {
 
     private static OperateItemView firstOperateItem(View v) {
@@ -95,7 +93,6 @@ public class SimulateTest {
         Trader.until("the short position is listed", () -> shorts.getChildCount() == 1);
         assertEquals("空", ((TextView) shorts.findViewById(R.id.trade_type_tv)).getText().toString());
         assertEquals(1, longs.getChildCount());
-        AppHost.screenshot(sim, "simulate-short");
     }
 
     /** J33: a waiting simulated order is cancelled (activity/entrustBackOut); a position is closed in CutOrderSimluateActivity. */
@@ -146,6 +143,5 @@ public class SimulateTest {
         // 2 lots at 380: 60800 of margin out of the 1000000 of simulated cash
         Trader.until("the margin shows", () -> "60800.00".equals(
                 ((TextView) rv.findViewById(R.id.makesure_money_tv)).getText().toString()));
-        AppHost.screenshot(sim, "simulate-holdings");
     }
 }

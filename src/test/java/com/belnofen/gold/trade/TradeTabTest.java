@@ -33,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,7 +41,6 @@ import java.time.Duration;
 
 /** J16-J20: the trade tab of MainActivity (做多 / 做空), orders, cancel and close. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TradeTabTest {
 
     private static View form(MakeMoreFragment more) {
@@ -79,7 +77,6 @@ public class TradeTabTest {
         ViewGroup holds = more.getView().findViewById(R.id.hold_order_list_container);
         Trader.until("the filled order shows as a long position", () -> holds.getChildCount() == 1);
         assertEquals("2手", ((TextView) holds.findViewById(R.id.hang_num_tv)).getText().toString());
-        AppHost.screenshot(main, "trade-long");
     }
 
     /** J17 product choice, as the quotes screen's 做多 sends it: silver takes whole-yuan prices and its own margin. */
@@ -153,7 +150,6 @@ public class TradeTabTest {
         Trader.until("the pull lists the waiting order", () -> orders.getChildCount() == 1);
         assertEquals(0, ((ViewGroup) empty.getView().findViewById(R.id.entrust_order_list_container)).getChildCount());
         assertEquals("1/1", ((TextView) more.getView().findViewById(R.id.today_entrust_title_tv)).getText().toString());
-        AppHost.screenshot(main, "trade-orders");
         View cancel = orders.findViewById(R.id.remove_order_tv);
         assertEquals(View.VISIBLE, cancel.getVisibility());
         cancel.performClick();
@@ -186,7 +182,6 @@ public class TradeTabTest {
         cut.findViewById(R.id.next_btn).performClick();
         assertEquals("超过最大手数限制", ShadowToast.getTextOfLatestToast());
         ((EditText) cut.findViewById(R.id.input_hand_et)).setText("2");
-        AppHost.screenshot(cut, "trade-cut");
         cut.findViewById(R.id.next_btn).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("平仓委托", ((TextView) dialog.findViewById(R.id.title_tv)).getText().toString());
