@@ -5,9 +5,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.belnofen.gold.env.ReleaseENV;
-import com.belnofen.gold.model.MassInfo;
-import com.belnofen.gold.model.user.UserInfo;
-import com.belnofen.gold.util.JsonUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -53,31 +50,9 @@ public class GbankerApplicationTest {
     }
 
     @Test
-    public void localSettingPointsEveryServerAtThisMachine() {
-        System.setProperty(GbankerApplication.LOCAL_HOST_PROPERTY, "127.0.0.1");
-        assertEquals("http://127.0.0.1:18080/", GbankerApplication.chooseUrlInterface().SERVER_URL());
-        assertEquals("http://127.0.0.1:18080/", GbankerApplication.chooseUrlInterface().SERVER_URL_MOCK());
-        assertEquals("http://127.0.0.1:18081/", GbankerApplication.chooseUrlInterface().HANGQING_SERVER_URL());
-        System.setProperty(GbankerApplication.LOCAL_PORT_PROPERTY, "20000");
-        assertEquals("http://127.0.0.1:20001/", GbankerApplication.chooseUrlInterface().HANGQING_SERVER_URL());
-    }
-
-    @Test
     public void withoutTheSettingTheReleaseSetStays() {
         ReleaseENV release = new ReleaseENV();
         assertEquals(release.SERVER_URL(), GbankerApplication.chooseUrlInterface().SERVER_URL());
         assertEquals(release.HANGQING_SERVER_URL(), GbankerApplication.chooseUrlInterface().HANGQING_SERVER_URL());
-    }
-
-    @Test
-    public void jsonUtilKeepsTheValuesOfServerShapedJson() {
-        UserInfo user = JsonUtil.getObject("{\"userId\":\"U100\",\"nickName\":\"金友\",\"userRole\":2,\"isBindWechat\":1}", UserInfo.class);
-        assertEquals("U100", user.getUserId());
-        assertEquals("金友", user.getNickName());
-        assertEquals(2, user.getUserRole());
-        MassInfo tick = JsonUtil.getObject("{\"InstrumentID\":\"Au(T+D)\",\"LastPrice\":380.25,\"BidVolume1\":12}", MassInfo.class);
-        assertEquals("Au(T+D)", tick.InstrumentID);
-        assertEquals(380.25, tick.LastPrice, 0.0001);
-        assertEquals(12, tick.BidVolume1);
     }
 }

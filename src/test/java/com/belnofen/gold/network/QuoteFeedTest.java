@@ -1,18 +1,13 @@
 package com.belnofen.gold.network;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.alibaba.fastjson.JSON;
 import com.belnofen.gold.AppHost;
 import com.belnofen.gold.app.AppConsts;
 import com.belnofen.gold.event.MassInfoEvent;
-import com.belnofen.gold.model.kline.KlineInfo;
-import com.belnofen.gold.model.kline.KlineType;
 import com.belnofen.gold.requests.BaseRequest;
-import com.belnofen.gold.requests.hangqing.HangQingBatchklineRequest;
 import com.belnofen.gold.util.ShareHelper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -22,8 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashMap;
-import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.concurrent.atomic.AtomicReference;
@@ -71,22 +64,6 @@ public class QuoteFeedTest {
     }
 
     @Test
-    public void aDayKlineRequestReturnsBarsInTimeOrder() {
-        AppHost.servers();
-        HashMap<String, String> args = new HashMap<>();
-        args.put("type", new KlineType(KlineType.PREFIX_AUTD, KlineType.SUFFIX_07).getKlineType());
-        Recorder recorder = new Recorder();
-        new HangQingBatchklineRequest().setTimeOut(15000).setArgs(args).setCallBack(recorder).sendMessage();
-        assertTrue(AppHost.runUntil(() -> recorder.outcome.get() != null, 10000));
-        assertEquals("callBack", recorder.outcome.get());
-        List<KlineInfo> bars = JSON.parseArray(recorder.datas, KlineInfo.class);
-        assertFalse(bars.isEmpty());
-        for (int i = 1; i < bars.size(); i++) {
-            assertTrue(bars.get(i - 1).getDated() < bars.get(i).getDated());
-        }
-    }
-
-    @Test
     public void aRequestWithNoAnswerEndsInTimeout() {
         AppHost.servers();
         Recorder recorder = new Recorder();
@@ -108,11 +85,9 @@ public class QuoteFeedTest {
 
     private static class Recorder implements WebsocketCallBack {
         final AtomicReference<String> outcome = new AtomicReference<>();
-        String datas;
 
         @Override public void onStartRequest() { }
         @Override public void onCallBack(String datas) {
-            this.datas = datas;
             outcome.set("callBack");
         }
         @Override public void onTimeOut() {

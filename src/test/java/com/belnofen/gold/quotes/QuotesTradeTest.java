@@ -75,7 +75,7 @@ public class QuotesTradeTest {
         // Header prices from the feed, the open label from common/getTransFlag, the minute line.
         String minutes = new KlineType(KlineType.PREFIX_AUTD, KlineType.SUFFIX_10).getKlineType();
         assertTrue(AppHost.runUntil(() -> !"--".equals(text(chart, R.id.current_port_price_tv))
-                && ShareHelper.getFenShiDataForKey(minutes) != null
+                && !ShareHelper.getFenShiDataForKey(minutes).isEmpty()
                 && "开盘中".equals(text(chart, R.id.trade_prot_ch_tv)), 8000));
         assertEquals(View.VISIBLE, shown(chart, R.id.fenshi_view));
         assertEquals("昨结", text(chart, R.id.tv_port_close_price_title));
