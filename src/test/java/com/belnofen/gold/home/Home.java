@@ -21,8 +21,10 @@ final class Home {
 
     static MainActivity open() {
         final MainActivity main = (MainActivity) AppHost.openMain();
-        AppHost.runUntil(() -> view(main, R.id.ll_home_yaowen).getVisibility() == View.VISIBLE
-                && ((ViewGroup) view(main, R.id.operate_container)).getChildCount() > 0, 10000);
+        if (!AppHost.runUntil(() -> view(main, R.id.ll_home_yaowen).getVisibility() == View.VISIBLE
+                && ((ViewGroup) view(main, R.id.operate_container)).getChildCount() > 0, 10000)) {
+            throw new AssertionError("the home feed did not load");
+        }
         return main;
     }
 

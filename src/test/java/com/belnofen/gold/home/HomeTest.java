@@ -22,7 +22,9 @@ import com.belnofen.gold.ui.webview.GbankerWapActivity;
 import com.zhouwei.mzbanner.MZBannerView;
 
 import com.belnofen.gold.model.im.ZhiBoListItemInfo;
+import com.belnofen.gold.network.http.concurrent.ConcurrentManager;
 import com.belnofen.gold.ui.im.ZhiboActivity2;
+import com.belnofen.gold.ui.main.fragment.HomeFragment;
 import com.belnofen.gold.ui.login.LoginOrRegisterActivity;
 import com.belnofen.gold.ui.setting.MeActivity;
 import com.belnofen.gold.ui.simulate.SimulateActivity;
@@ -35,8 +37,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -182,12 +186,18 @@ public class HomeTest {
         assertTrue(System.currentTimeMillis() - ShareHelper.getOpenAccountCloseTime() < 60000);
     }
 
-    /** J10: closed less than 24 hours ago, the bar stays hidden on the next start. */
+    /** J10: closed less than 24 hours ago, the bar stays hidden on the next start, though the server asks for it. */
     @Test
-    public void openAccountBarStaysHiddenForADay() {
+    public void openAccountBarStaysHiddenForADay() throws Exception {
         ShareHelper.setOpenAccountCloseTime(System.currentTimeMillis() - 23 * 3600000L);
         MainActivity main = Home.open();
-        AppHost.run(500);
+        // user/getGuidanceInfo sets guidanceShowFlag for a guest (the bar of openAccountBarLeadsToLoginAndCloses)
+        Field callback = HomeFragment.class.getDeclaredField("getGuidanceInfoUICallback");
+        callback.setAccessible(true);
+        ConcurrentManager.IJob job = ((ConcurrentManager.IUiCallback<?>) callback.get(Home.fragment(main))).getJob();
+        Field delivered = job.getClass().getDeclaredField("mDelivered");
+        delivered.setAccessible(true);
+        assertTrue("user/getGuidanceInfo answered", AppHost.runUntil(() -> ((AtomicBoolean) delivered.get(job)).get(), 5000));
         assertEquals(View.GONE, Home.view(main, R.id.notice_container).getVisibility());
     }
 
