@@ -132,6 +132,12 @@ public class QuoteServer {
         start(args.length > 0 ? Integer.parseInt(args[0]) : GbankerApplication.LOCAL_HANGQING_PORT);
     }
 
+    /** The last price of a product (its InstrumentID) as the quotes show it; ApiServer trades at it. */
+    public synchronized double lastPrice(String id) {
+        Instrument instrument = instruments.get(id);
+        return instrument.round(instrument.last);
+    }
+
     private void tick() {
         String push;
         synchronized (this) {

@@ -38,6 +38,8 @@ import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import stubs.quotes.QuoteServer;
+
 /**
  * Stand-in for the app's HTTP API server (test code; the real server cannot be had).
  * Every method path is a POST whose body is a flat JSON object of strings (any Content-Type); the
@@ -131,7 +133,7 @@ public final class ApiServer {
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
     private final Set<String> kicked = new HashSet<>();
-    private final Map<String, String[]> authCodes = new HashMap<>();
+    private final Map<String, String> authCodes = new HashMap<>();
     private final Map<String, Room> rooms = new LinkedHashMap<>();
     private final List<Map<String, Object>> news = new ArrayList<>();
     private final List<Map<String, Object>> dailies = new ArrayList<>();
@@ -146,6 +148,7 @@ public final class ApiServer {
     private final HttpServer http;
     private final String base;
     private ExecutorService pool;
+    private QuoteServer quotes;
 
     private static final class Route {
         final boolean login;
@@ -159,8 +162,11 @@ public final class ApiServer {
 
     // ------------------------------------------------------------------ life cycle and accessors
 
-    /** Binds 127.0.0.1:port (0 = any free port) and starts serving. */
-    public static ApiServer start(int port) {
+    /**
+     * Binds 127.0.0.1:port (0 = any free port) and starts serving. With quotes (the QuoteServer run beside
+     * it), every product's price is the one the quotes show at each call; with null, the start prices stay.
+     */
+    public static ApiServer start(int port, QuoteServer quotes) {
         HttpServer http;
         try {
             http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
@@ -168,6 +174,7 @@ public final class ApiServer {
             throw new IllegalStateException("cannot bind 127.0.0.1:" + port, e);
         }
         ApiServer s = new ApiServer(http);
+        s.quotes = quotes;
         http.createContext("/", s::serve);
         s.pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "api-server");
@@ -190,8 +197,7 @@ public final class ApiServer {
 
     /** The SMS code last "sent" to the phone by user/sendAuthCode (null if none is pending). */
     public synchronized String lastAuthCode(String phone) {
-        String[] c = authCodes.get(phone);
-        return c == null ? null : c[0];
+        return authCodes.get(phone);
     }
 
     /** Whether the user of this phone has confirmed the protocol (user/authorization/confirmProtocol). */
@@ -208,6 +214,7 @@ public final class ApiServer {
 
     /** Price (fen, i.e. price x 100) of a product code (AppConsts: "3", "9", "7", "j" ...). */
     public synchronized long price(String agreementNo) {
+        followQuotes();
         return products.get(agreementNo).price;
     }
 
@@ -339,6 +346,7 @@ public final class ApiServer {
         if (latestForce && !"common/checkVersionUpdated".equals(path) && newer(latestVersion, h.getFirst("version"))) {
             return env("9102", "请升级到最新版本", updateBean(h.getFirst("version")));
         }
+        followQuotes();
         Call c = new Call(p, h);
         String sid = h.getFirst("sessionId");
         String phone = sid == null || sid.isEmpty() ? null : sessions.get(sid);
@@ -454,6 +462,11 @@ public final class ApiServer {
         return today() + String.format(Locale.ROOT, "%06d", ++seq);
     }
 
+    /** Takes each product's price (x100) from the quotes beside this server, as they show it, if there are any. */
+    private void followQuotes() {
+        if (quotes != null) for (Book.Product p : products.values()) p.price = Math.round(quotes.lastPrice(p.abbr) * 100);
+    }
+
     private void on(String path, boolean login, Handler h) {
         routes.put(path, new Route(login, h));
     }
@@ -508,7 +521,7 @@ public final class ApiServer {
 
     // ------------------------------------------------------------------ seed data and routes
 
-    /** Start prices (x100) are the quote stand-in's base prices, so quoted prices stay inside the +-7% order limit. */
+    /** Start prices (x100) are the quote stand-in's base prices; with the quote stand-in beside it, its prices replace them. */
     private ApiServer(HttpServer http) {
         this.http = http;
         this.base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
@@ -630,23 +643,15 @@ public final class ApiServer {
             String phone = c.s("telephone");
             if (!phone.matches("1\\d{10}")) throw new Fail("1001", "手机号格式不正确");
             if (!c.s("authCodeType").matches("[12]")) throw new Fail("1001", "验证码类型有误");
-            authCodes.put(phone, new String[]{digits(6), String.valueOf(now() + 5 * 60000L), "0"});
+            authCodes.put(phone, digits(6));
             c.msg = "2".equals(c.s("authCodeType")) ? "语音验证码已发送，请注意接听" : "验证码已发送";
             return null;
         });
         on("user/authCodeLogin", false, c -> {
             String phone = c.s("telephone");
-            String[] code = authCodes.get(phone);
+            String code = authCodes.get(phone);
             if (code == null) throw new Fail("1003", "请先获取验证码");
-            if (now() > Long.parseLong(code[1])) {
-                authCodes.remove(phone);
-                throw new Fail("1003", "验证码已过期，请重新获取");
-            }
-            if (!code[0].equals(c.s("authCode"))) {
-                code[2] = String.valueOf(num(code[2]) + 1);
-                if (num(code[2]) >= 5) authCodes.remove(phone);
-                throw new Fail("1002", "验证码错误");
-            }
+            if (!code.equals(c.s("authCode"))) throw new Fail("1002", "验证码错误");
             authCodes.remove(phone);
             User u = users.get(phone);
             if (u == null) {
@@ -1243,7 +1248,7 @@ public final class ApiServer {
     // ------------------------------------------------------------------ activity/..., activityQuery/... (simulated account)
 
     private Map<String, Object> simOrder(Book.Order o, long at) {
-        return m("agreementName", products.get(o.agr).name, "agreementNo", o.agr, "bargainNumber", o.status == 2 ? o.lots : 0,
+        return m("agreementName", products.get(o.agr).name, "agreementNo", products.get(o.agr).abbr, "bargainNumber", o.status == 2 ? o.lots : 0,
                 "bargainPrice", o.dealPrice, "createTime", fmt("yyyy-MM-dd HH:mm:ss", at), "entrustNumber", o.lots,
                 "entrustPrice", o.price, "entrustWay", o.dir + 1, "entrustWayStr", o.dir == 0 ? "多" : "空", "karatEvenFlag", o.flag,
                 "karatEvenFlagStr", o.flag == 0 ? "开仓" : "平仓", "profitLoss", o.profit, "status", o.status, "statusStr", ORDER_STATUS[o.status]);
@@ -1264,7 +1269,7 @@ public final class ApiServer {
             List<Object> l = new ArrayList<>();
             for (Book.Pos p : sim(c.u).pos.values()) {
                 if (way == 0 || p.dir == way - 1) {
-                    l.add(m("agreementName", products.get(p.agr).name, "agreementNo", p.agr, "entrustWay", p.dir + 1,
+                    l.add(m("agreementName", products.get(p.agr).name, "agreementNo", products.get(p.agr).abbr, "entrustWay", p.dir + 1,
                             "entrustWayStr", p.dir == 0 ? "多" : "空", "holdAvgPrice", p.avg, "totalNumber", p.lots, "userId", c.u.userId));
                 }
             }

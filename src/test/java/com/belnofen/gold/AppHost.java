@@ -80,8 +80,8 @@ public final class AppHost {
         if (apiServer == null) {
             Integer wanted = Integer.getInteger(GbankerApplication.LOCAL_PORT_PROPERTY);
             port = wanted != null && pairFree(wanted) ? wanted : freePortPair();
-            apiServer = ApiServer.start(port);
             quoteServer = QuoteServer.start(port + 1);
+            apiServer = ApiServer.start(port, quoteServer);
         }
         System.setProperty(GbankerApplication.LOCAL_PORT_PROPERTY, String.valueOf(port));
         // The Application of the first test was created before this class set the property.

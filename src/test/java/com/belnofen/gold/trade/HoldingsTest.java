@@ -17,8 +17,10 @@ import com.belnofen.gold.AppHost;
 import com.belnofen.gold.R;
 import com.belnofen.gold.event.ChooseTradeTabEvent;
 import com.belnofen.gold.event.RefreshAssetEvent;
+import com.belnofen.gold.model.acount.HoldAsset;
 import com.belnofen.gold.ui.main.MainActivity;
 import com.belnofen.gold.ui.main.fragment.HoldRepertoryFragment;
+import com.belnofen.gold.ui.main.livedata.HoldAssetViewModel;
 import com.belnofen.gold.ui.transaccount.DeferWayActivity;
 import com.belnofen.gold.ui.transaccount.GoldInOutActivity;
 import com.belnofen.gold.ui.transaccount.HistoryListActivity;
@@ -30,6 +32,8 @@ import com.belnofen.gold.ui.transaccount.fragment.InOutMoneyListFragment;
 import com.belnofen.gold.ui.transaccount.fragment.MoneyWaterListFragment;
 import com.belnofen.gold.util.StringHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import android.arch.lifecycle.ViewModelProviders;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -44,15 +48,21 @@ import org.robolectric.shadows.ShadowDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HoldingsTest {
 
-    /** A user with one filled long lot of Au(T+D) and one waiting order, on the 持仓 tab. */
-    private static View holdings() {
+    /**
+     * A user with a long lot of Au(T+D) and one of mAu(T+D), each bought 1.00 above the quote the app showed
+     * (kept in shown), and a waiting order of Au(T+D), on the 持仓 tab.
+     */
+    private static View holdings(double[] shown) {
         MainActivity main = Trader.tradeTab(100000);
-        Trader.order(main, "3", 0, 1, 38000);
-        Trader.order(main, "3", 0, 1, 37000);
+        shown[0] = Trader.quote("Au(T+D)");
+        Trader.order(main, "3", 0, 1, Math.round(shown[0] * 100) + 100);
+        shown[1] = Trader.quote("mAu(T+D)");
+        Trader.order(main, "9", 0, 1, Math.round(shown[1] * 100) + 100);
+        Trader.order(main, "3", 0, 1, Math.round(shown[0] * 95));
         EventBus.getDefault().post(new RefreshAssetEvent());
         EventBus.getDefault().post(new ChooseTradeTabEvent(2));
         View tab = AppHost.fragment(main.getSupportFragmentManager(), HoldRepertoryFragment.class).getView();
-        Trader.until("the position is listed", () -> ((ViewGroup) tab.findViewById(R.id.hold_order_container)).getChildCount() == 1);
+        Trader.until("the positions are listed", () -> ((ViewGroup) tab.findViewById(R.id.hold_order_container)).getChildCount() == 2);
         return tab;
     }
 
@@ -65,15 +75,26 @@ public class HoldingsTest {
         return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
     }
 
-    /** J21: assets from the shared asset feed, the position, the safety-rate dialog and the links. */
+    /**
+     * J21: the positions, each filled at the quote shown and valued at the live one, (live - average) x grams
+     * per lot x lots; the asset feed's figures, the safety-rate dialog and the links.
+     */
     @Test
     public void holdingsDashboard() throws Exception {
-        View tab = holdings();
-        // 100000 less the fee of 0.05% on 380000; 30400 of margin and 30415.20 frozen for the waiting order
-        Trader.until("the asset shows", () -> StringHelper.toRmb(9981000L, false, false)
-                .equals(((TextView) tab.findViewById(R.id.assets_tv)).getText().toString()));
-        assertEquals(StringHelper.toRmb(3040000L, false, false), ((TextView) tab.findViewById(R.id.makesure_money_tv)).getText().toString());
-        assertEquals("1", ((TextView) tab.findViewById(R.id.hold_order_title_tv)).getText().toString());
+        double[] shown = new double[2];
+        View tab = holdings(shown);
+        ViewGroup rows = tab.findViewById(R.id.hold_order_container);
+        assertEquals(shown[0] * 100, Trader.fen(rows.getChildAt(0), R.id.hang_price_tv), 50);
+        assertEquals(shown[1] * 100, Trader.fen(rows.getChildAt(1), R.id.hang_price_tv), 50);
+        Trader.until("each position's P/L follows the quote", () -> Trader.showsProfit(rows.getChildAt(0), "Au(T+D)", 1000)
+                && Trader.showsProfit(rows.getChildAt(1), "mAu(T+D)", 100));
+        // margin 8% of 1000 g and of 100 g at the fill prices
+        long margin = 80 * Trader.fen(rows.getChildAt(0), R.id.hang_price_tv) + 8 * Trader.fen(rows.getChildAt(1), R.id.hang_price_tv);
+        Trader.until("the margin shows", () -> StringHelper.toRmb(margin, false, false)
+                .equals(((TextView) tab.findViewById(R.id.makesure_money_tv)).getText().toString()));
+        HoldAsset asset = ViewModelProviders.of((MainActivity) tab.getContext()).get(HoldAssetViewModel.class).getCurrentHoldAsset().getValue();
+        assertEquals(StringHelper.toRmb(asset.getAllAsset(), false, false), ((TextView) tab.findViewById(R.id.assets_tv)).getText().toString());
+        assertEquals("2", ((TextView) tab.findViewById(R.id.hold_order_title_tv)).getText().toString());
         AppHost.screenshot((Activity) tab.getContext(), "trade-holdings");
         tab.findViewById(R.id.risk_container).performClick();
         Dialog safe = ShadowDialog.getLatestDialog();
@@ -91,28 +112,28 @@ public class HoldingsTest {
     /** J22: history of orders and deals, money flows and gold in/out, and the defer directions. */
     @Test
     public void statements() throws Exception {
-        View tab = holdings();
+        View tab = holdings(new double[2]);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         tab.findViewById(R.id.hold_container2).performClick();
         Activity history = AppHost.followStartedActivity();
         EntrustListFragment entrusts = AppHost.fragment(((HistoryListActivity) history).getSupportFragmentManager(), EntrustListFragment.class);
         DealListFragment deals = AppHost.fragment(((HistoryListActivity) history).getSupportFragmentManager(), DealListFragment.class);
-        Trader.until("both orders of today are listed", () -> rows(entrusts) == 2);
+        Trader.until("the orders of today are listed", () -> rows(entrusts) == 3);
         ((ViewPager) history.findViewById(R.id.viewpager)).setCurrentItem(1);
-        Trader.until("the filled order is a deal", () -> rows(deals) == 1);
+        Trader.until("the filled orders are deals", () -> rows(deals) == 2);
         AppHost.screenshot(history, "trade-history");
         // the range picker: confirming the default range (the last seven days) asks again
         entrusts.getView().findViewById(R.id.calendar_tv).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         picker.findViewById(R.id.ok_tv).performClick();
         assertEquals("the confirmed range starts a new query", 0, rows(entrusts));
-        Trader.until("the range is listed again", () -> rows(entrusts) == 2);
+        Trader.until("the range is listed again", () -> rows(entrusts) == 3);
 
         tab.findViewById(R.id.hold_container1).performClick();
         MoneyListActivity money = (MoneyListActivity) AppHost.followStartedActivity();
         MoneyWaterListFragment flows = AppHost.fragment(money.getSupportFragmentManager(), MoneyWaterListFragment.class);
         InOutMoneyListFragment inOut = AppHost.fragment(money.getSupportFragmentManager(), InOutMoneyListFragment.class);
-        Trader.until("gold in and the fee are money flows", () -> rows(flows) == 2);
+        Trader.until("gold in and the fees are money flows", () -> rows(flows) == 3);
         ((ViewPager) money.findViewById(R.id.viewpager)).setCurrentItem(1);
         Trader.until("gold in is listed", () -> rows(inOut) == 1);
         AppHost.screenshot(money, "trade-money");
@@ -128,8 +149,9 @@ public class HoldingsTest {
     @Test
     public void icbcStatements() throws Exception {
         MainActivity main = Trader.tradeTab(a -> Trader.openIcbcAndFund(a, 100000));
+        long below = Math.round(Trader.quote("mAu(T+D)") * 95);
         for (int i = 0; i < 21; i++) {
-            Trader.order(main, "9", 0, 1, 37000 - i); // mAu(T+D) below the market: 21 waiting orders
+            Trader.order(main, "9", 0, 1, below - i); // mAu(T+D) below the market: 21 waiting orders
         }
         EventBus.getDefault().post(new ChooseTradeTabEvent(2));
         View tab = AppHost.fragment(main.getSupportFragmentManager(), HoldRepertoryFragment.class).getView();

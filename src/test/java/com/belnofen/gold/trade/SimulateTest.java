@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.belnofen.gold.AppHost;
 import com.belnofen.gold.R;
+import com.belnofen.gold.event.ChooseProductEvent;
 import com.belnofen.gold.ui.main.MainActivity;
 import com.belnofen.gold.ui.simulate.SimulateActivity;
 import com.belnofen.gold.ui.simulate.fragment.HoldRepertoryFragment;
@@ -23,10 +24,12 @@ import com.belnofen.gold.ui.simulate.fragment.MakeMoreFragment;
 import com.belnofen.gold.ui.simulate.fragment.TradeProductFragment;
 import com.belnofen.gold.ui.trade.CutOrderSimluateActivity;
 import com.belnofen.gold.util.ShareHelper;
+import com.belnofen.gold.util.StringHelper;
 import com.belnofen.gold.view.OperateItemView;
 import com.belnofen.gold.view.dialog.EntrustOrderAlertDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SimulateTest {
+    private static final String AU = "Au(T+D)", MAU = "mAu(T+D)";
 
     private static OperateItemView firstOperateItem(View v) {
         if (v instanceof OperateItemView) {
@@ -85,12 +89,12 @@ public class SimulateTest {
     @Test
     public void simulatedOrders() throws Exception {
         SimulateActivity sim = enter();
-        order(sim, MakeMoreFragment.class, R.id.buy_more_tv, "380.00", "2");
+        order(sim, MakeMoreFragment.class, R.id.buy_more_tv, Trader.yuan(Trader.quote(AU) + 1), "2");
         ViewGroup longs = list(sim, MakeMoreFragment.class, R.id.hold_order_list_container);
         Trader.until("the long position is listed", () -> longs.getChildCount() == 1);
         assertEquals("2手", ((TextView) longs.findViewById(R.id.hang_num_tv)).getText().toString());
         ((ViewPager) sim.findViewById(R.id.viewpager)).setCurrentItem(1);
-        order(sim, MakeEmptyFragment.class, R.id.buy_empty_tv, "380.00", "1");
+        order(sim, MakeEmptyFragment.class, R.id.buy_empty_tv, Trader.yuan(Trader.quote(AU) - 1), "1");
         ViewGroup shorts = list(sim, MakeEmptyFragment.class, R.id.hold_order_list_container);
         Trader.until("the short position is listed", () -> shorts.getChildCount() == 1);
         assertEquals("空", ((TextView) shorts.findViewById(R.id.trade_type_tv)).getText().toString());
@@ -102,7 +106,7 @@ public class SimulateTest {
     @Test
     public void cancelAndClose() throws Exception {
         SimulateActivity sim = enter();
-        order(sim, MakeMoreFragment.class, R.id.buy_more_tv, "370.00", "1");
+        order(sim, MakeMoreFragment.class, R.id.buy_more_tv, Trader.yuan(Trader.quote(AU) * 0.95), "1");
         MakeMoreFragment more = AppHost.fragment(sim.getSupportFragmentManager(), MakeMoreFragment.class);
         more.getView().findViewById(R.id.entrust_title_container).performClick();
         ViewGroup orders = more.getView().findViewById(R.id.entrust_order_list_container);
@@ -114,13 +118,13 @@ public class SimulateTest {
         Trader.until("the order shows as cancelled", () -> "全部撤销".equals(
                 ((TextView) orders.findViewById(R.id.entrust_status_tv)).getText().toString()));
 
-        order(sim, MakeMoreFragment.class, R.id.buy_more_tv, "380.00", "1");
+        order(sim, MakeMoreFragment.class, R.id.buy_more_tv, Trader.yuan(Trader.quote(AU) + 1), "1");
         ViewGroup longs = more.getView().findViewById(R.id.hold_order_list_container);
         Trader.until("the long position is listed", () -> longs.getChildCount() == 1);
         longs.findViewById(R.id.cut_order_layout).performClick();
         Activity cut = AppHost.followStartedActivity();
         assertTrue(cut instanceof CutOrderSimluateActivity);
-        ((EditText) cut.findViewById(R.id.input_price_et)).setText("380.00");
+        ((EditText) cut.findViewById(R.id.input_price_et)).setText(Trader.yuan(Trader.quote(AU) - 1));
         ((EditText) cut.findViewById(R.id.input_hand_et)).setText("1");
         cut.findViewById(R.id.next_btn).performClick();
         Dialog close = ShadowDialog.getLatestDialog();
@@ -130,22 +134,36 @@ public class SimulateTest {
         Trader.until("the position is gone", () -> longs.getChildCount() == 0);
     }
 
-    /** J34: the simulated holdings tab: assets, the position and the paged order activity. */
+    /**
+     * J34: the simulated holdings tab after orders of two products: the margin of the fills, the order
+     * activity, and each position's P/L, (live - average) x grams per lot x lots, there and on the close screen.
+     */
     @Test
     public void simulatedHoldings() throws Exception {
         SimulateActivity sim = enter();
-        order(sim, MakeMoreFragment.class, R.id.buy_more_tv, "380.00", "2");
-        ViewGroup longs = list(sim, MakeMoreFragment.class, R.id.hold_order_list_container);
-        Trader.until("the long position is listed", () -> longs.getChildCount() == 1);
+        order(sim, MakeMoreFragment.class, R.id.buy_more_tv, Trader.yuan(Trader.quote(AU) + 1), "2");
+        EventBus.getDefault().post(new ChooseProductEvent(MAU));
+        order(sim, MakeMoreFragment.class, R.id.buy_more_tv, Trader.yuan(Trader.quote(MAU) + 1), "1");
         ((ViewPager) sim.findViewById(R.id.viewpager)).setCurrentItem(2);
         HoldRepertoryFragment holdings = AppHost.fragment(sim.getSupportFragmentManager(), HoldRepertoryFragment.class);
         RecyclerView rv = holdings.getView().findViewById(R.id.recycle_view);
-        Trader.until("the filled order is in the activity list",
-                () -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == 1);
-        Trader.until("the position is listed", () -> ((ViewGroup) rv.findViewById(R.id.hold_order_container)).getChildCount() == 1);
-        // 2 lots at 380: 60800 of margin out of the 1000000 of simulated cash
-        Trader.until("the margin shows", () -> "60800.00".equals(
-                ((TextView) rv.findViewById(R.id.makesure_money_tv)).getText().toString()));
+        Trader.until("the filled orders are in the activity list",
+                () -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == 2);
+        ViewGroup rows = rv.findViewById(R.id.hold_order_container);
+        Trader.until("the positions are listed", () -> rows.getChildCount() == 2);
+        // margin 8%: 2 lots of 1000 g of Au(T+D) and 1 lot of 100 g of mAu(T+D) at their fill (average) prices
+        Trader.until("the margin shows", () -> StringHelper.toRmb(160 * Trader.fen(rows.getChildAt(0), R.id.hang_price_tv)
+                + 8 * Trader.fen(rows.getChildAt(1), R.id.hang_price_tv), false, false)
+                .equals(((TextView) rv.findViewById(R.id.makesure_money_tv)).getText().toString()));
+        Trader.until("each position's P/L follows the quote", () -> Trader.showsProfit(rows.getChildAt(0), AU, 1000)
+                && Trader.showsProfit(rows.getChildAt(1), MAU, 100));
+        rows.getChildAt(0).findViewById(R.id.cut_order_layout).performClick();
+        Activity cut = AppHost.followStartedActivity();
+        long live = Trader.fen(cut.getWindow().getDecorView(), R.id.new_price_tv);
+        long average = Trader.fen(cut.getWindow().getDecorView(), R.id.hang_price_tv);
+        assertTrue(live != average);
+        assertTrue(((TextView) cut.findViewById(R.id.profit_loss_money_tv)).getText().toString()
+                .startsWith(StringHelper.toRmb((live - average) * 1000 * 2, false, true) + " "));
         AppHost.screenshot(sim, "simulate-holdings");
     }
 }

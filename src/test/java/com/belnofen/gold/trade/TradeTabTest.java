@@ -68,8 +68,8 @@ public class TradeTabTest {
                 .getCurrentHoldAsset().getValue().getAllAsset());
         MakeMoreFragment more = AppHost.fragment(main.getSupportFragmentManager(), MakeMoreFragment.class);
         View form = form(more);
-        fill(form, "380.00", "2");
-        // 100000 / (380 * 1000 g * (8% margin) * (1 + 0.05% fee)) = 3.29 lots, from the fee configuration
+        fill(form, Trader.yuan(Trader.quote("Au(T+D)") + 1), "2");
+        // 100000 / (price * 1000 g * (8% margin) * (1 + 0.05% fee)): 3.29 lots at 380, from the fee configuration
         assertEquals("可交易手数：3", ((TextView) form.findViewById(R.id.tv_hand)).getText().toString());
         form.findViewById(R.id.buy_more_tv).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -101,12 +101,14 @@ public class TradeTabTest {
     /** J17 rules: a short order from 做空; then empty, zero and too many hands are refused, and short of funds offers the gold-in screen. */
     @Test
     public void orderFormRefusals() {
-        MainActivity main = Trader.tradeTab(61600);
-        // a short of 2 lots on 做空 leaves 420 usable, but lets a long order of up to 2 lots offset it
+        // 2 lots at the market m take 161 m of margin (8%) and fee (0.05%) for 2000 g: 2000 is left, and
+        // long orders of up to 2 lots offset the short
+        MainActivity main = Trader.tradeTab(a -> Trader.openAndFund(a, AppHost.servers().price("3") * 161 / 100 + 2000));
+        double quote = Trader.quote("Au(T+D)");
         org.greenrobot.eventbus.EventBus.getDefault().post(new com.belnofen.gold.event.ChooseTradeTabEvent(1));
         MakeEmptyFragment empty = AppHost.fragment(main.getSupportFragmentManager(), MakeEmptyFragment.class);
         View shortForm = AppHost.fragment(empty.getChildFragmentManager(), TradeProductFragment.class).getView();
-        fill(shortForm, "380.00", "2");
+        fill(shortForm, Trader.yuan(quote - 1), "2");
         shortForm.findViewById(R.id.buy_empty_tv).performClick();
         assertEquals("做空委托", ((TextView) confirm(ShadowDialog.getLatestDialog()).findViewById(R.id.title_tv)).getText().toString());
         ViewGroup shorts = empty.getView().findViewById(R.id.hold_order_list_container);
@@ -115,17 +117,17 @@ public class TradeTabTest {
         View form = form(AppHost.fragment(main.getSupportFragmentManager(), MakeMoreFragment.class));
         View buy = form.findViewById(R.id.buy_more_tv);
         Dialog shown = ShadowDialog.getLatestDialog();
-        fill(form, "380.00", "");
+        fill(form, Trader.yuan(quote), "");
         buy.performClick();
         assertEquals("请输入价格和手数", ShadowToast.getTextOfLatestToast());
-        fill(form, "380.00", "0");
+        fill(form, Trader.yuan(quote), "0");
         buy.performClick();
         assertEquals("手数不能为0", ShadowToast.getTextOfLatestToast());
-        fill(form, "380.00", "3");
+        fill(form, Trader.yuan(quote), "3");
         buy.performClick();
         assertEquals("超过最大手数限制", ShadowToast.getTextOfLatestToast());
         assertSame(shown, ShadowDialog.getLatestDialog());
-        fill(form, "400.00", "2"); // 2 lots at 400 need 64400 of margin and fee, more than the 61220 held
+        fill(form, Trader.yuan(quote + 20), "2"); // 2 lots 20.00 above the market need more margin and fee than held
         buy.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof NormalAlertDialog);
@@ -142,7 +144,8 @@ public class TradeTabTest {
         MainActivity main = Trader.tradeTab(100000);
         MakeMoreFragment more = AppHost.fragment(main.getSupportFragmentManager(), MakeMoreFragment.class);
         MakeEmptyFragment empty = AppHost.fragment(main.getSupportFragmentManager(), MakeEmptyFragment.class);
-        Trader.order(main, "3", 0, 1, 37000); // below the market: it waits
+        long below = Math.round(Trader.quote("Au(T+D)") * 95);
+        Trader.order(main, "3", 0, 1, below); // below the market: it waits
         more.getView().findViewById(R.id.entrust_title_container).performClick();
         ViewGroup orders = more.getView().findViewById(R.id.entrust_order_list_container);
         assertEquals(0, orders.getChildCount());
@@ -163,7 +166,7 @@ public class TradeTabTest {
         Trader.until("the order shows as cancelled", () -> "已撤单".equals(
                 ((TextView) orders.findViewById(R.id.entrust_status_tv)).getText().toString()));
         assertEquals(View.GONE, orders.findViewById(R.id.remove_order_tv).getVisibility());
-        Trader.order(main, "3", 0, 1, 37100);
+        Trader.order(main, "3", 0, 1, below + 100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         Trader.until("the 20 s poll lists the new order", () -> orders.getChildCount() == 2);
     }
@@ -173,7 +176,7 @@ public class TradeTabTest {
     public void closeAPosition() throws Exception {
         MainActivity main = Trader.tradeTab(100000);
         MakeMoreFragment more = AppHost.fragment(main.getSupportFragmentManager(), MakeMoreFragment.class);
-        Trader.order(main, "3", 0, 2, 38000);
+        Trader.order(main, "3", 0, 2, Math.round(Trader.quote("Au(T+D)") * 100) + 100);
         org.greenrobot.eventbus.EventBus.getDefault().post(new com.belnofen.gold.event.RefreshOrderListEvent());
         ViewGroup holds = more.getView().findViewById(R.id.hold_order_list_container);
         Trader.until("the position is listed", () -> holds.getChildCount() == 1);
@@ -181,7 +184,7 @@ public class TradeTabTest {
         Activity cut = AppHost.followStartedActivity();
         assertTrue(cut instanceof CutOrderActivity);
         AppHost.run(500);
-        ((EditText) cut.findViewById(R.id.input_price_et)).setText("380.00");
+        ((EditText) cut.findViewById(R.id.input_price_et)).setText(Trader.yuan(Trader.quote("Au(T+D)") - 1));
         ((EditText) cut.findViewById(R.id.input_hand_et)).setText("3");
         cut.findViewById(R.id.next_btn).performClick();
         assertEquals("超过最大手数限制", ShadowToast.getTextOfLatestToast());

@@ -25,10 +25,13 @@ import com.belnofen.gold.ui.main.MainActivity;
 import com.belnofen.gold.ui.main.fragment.MakeMoreFragment;
 import com.belnofen.gold.ui.main.fragment.TradeProductFragment;
 import com.belnofen.gold.util.ShareHelper;
+import com.belnofen.gold.util.StringHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 
+import java.math.BigDecimal;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 import java.util.function.Consumer;
 
@@ -185,6 +188,31 @@ final class Trader {
     /** A quote, the account or simulated asset and the margin rates are in once an order form counts the hands it allows. */
     static boolean allowsHands(View form) {
         return form != null && ((TextView) form.findViewById(R.id.tv_hand)).getText().toString().matches("可交易手数：[1-9]\\d*");
+    }
+
+    /** The product's last price (yuan) as the app shows it from the quote feed, once one came in. */
+    static double quote(String abbr) {
+        until("a quote of " + abbr + " came in", () -> ShareHelper.getLastPrice(abbr) != null);
+        return ShareHelper.getLastPrice(abbr).LastPrice;
+    }
+
+    /** A price as typed into an order form. */
+    static String yuan(double price) {
+        return String.format(Locale.ROOT, "%.2f", price);
+    }
+
+    /** A figure in yuan that a screen shows, in fen. */
+    static long fen(View parent, int id) {
+        return new BigDecimal(((TextView) parent.findViewById(id)).getText().toString()).movePointRight(2).longValueExact();
+    }
+
+    /** A position row (HoldTabHoldOrderListItemView) shows (live price - average price) x grams per lot x lots, the live price off the average. */
+    static boolean showsProfit(View row, String abbr, int gramsPerLot) {
+        long live = Math.round(ShareHelper.getLastPrice(abbr).LastPrice * 100), average = fen(row, R.id.hang_price_tv);
+        int lots = Integer.parseInt(((TextView) row.findViewById(R.id.hang_num_tv)).getText().toString().replace("手", ""));
+        int way = "多".equals(((TextView) row.findViewById(R.id.trade_type_tv)).getText().toString()) ? 1 : -1;
+        return live != average && StringHelper.toRmb((live - average) * gramsPerLot * lots * way, false, true)
+                .equals(((TextView) row.findViewById(R.id.profit_loss_money_tv)).getText().toString());
     }
 
     static void until(String what, Callable<Boolean> condition) {
