@@ -1,3 +1,4 @@
+// Stand-in for the trading accounts behind the app's HTTP API (ApiServer's books): a real or simulated account.
 package stubs.server;
 
 import java.text.SimpleDateFormat;
@@ -62,24 +63,24 @@ final class Book {
     }
 
     long caution() {
-        long s = 0;
-        for (Pos p : pos.values()) s += p.margin;
-        return s;
+        long sum = 0;
+        for (Pos position : pos.values()) sum += position.margin;
+        return sum;
     }
 
     long frozen() {
-        long s = 0;
-        for (Order o : orders) if (o.status == 1) s += o.frozen;
-        return s;
+        long sum = 0;
+        for (Order order : orders) if (order.status == 1) sum += order.frozen;
+        return sum;
     }
 
     long floating(Map<String, Product> products) {
-        long s = 0;
-        for (Pos p : pos.values()) {
-            Product pr = products.get(p.agr);
-            s += (pr.price - p.avg) * pr.unit * p.lots * (p.dir == 0 ? 1 : -1);
+        long sum = 0;
+        for (Pos position : pos.values()) {
+            Product product = products.get(position.agr);
+            sum += (product.price - position.avg) * product.unit * position.lots * (position.dir == 0 ? 1 : -1);
         }
-        return s;
+        return sum;
     }
 
     long usable(Map<String, Product> products) {
@@ -88,81 +89,81 @@ final class Book {
 
     void flow(String no, String desc, long amount, boolean inOut, long now) {
         cash += amount;
-        Flow f = new Flow();
-        f.no = no; f.desc = desc; f.amount = amount; f.balance = cash; f.inOut = inOut; f.time = now;
-        flows.add(f);
+        Flow flow = new Flow();
+        flow.no = no; flow.desc = desc; flow.amount = amount; flow.balance = cash; flow.inOut = inOut; flow.time = now;
+        flows.add(flow);
     }
 
     /** Places an order; returns an error text, or null when accepted (o is then filled or waiting). */
-    String place(Order o, Map<String, Product> products, long now) {
-        Product pr = products.get(o.agr);
-        if (pr == null || pr.type != 1) return "该品种暂不支持交易";
-        if (o.lots <= 0) return "委托数量需大于0";
-        if (o.price <= 0) return "委托价格有误";
-        if (Math.abs(o.price - pr.price) * 100 > pr.price * 7) return "委托价格超出涨跌停范围";
-        if (o.flag == 0) {
-            long need = pr.margin(o.price, o.lots) + (fees ? pr.fee(o.price, o.lots) : 0);
+    String place(Order order, Map<String, Product> products, long now) {
+        Product product = products.get(order.agr);
+        if (product == null || product.type != 1) return "该品种暂不支持交易";
+        if (order.lots <= 0) return "委托数量需大于0";
+        if (order.price <= 0) return "委托价格有误";
+        if (Math.abs(order.price - product.price) * 100 > product.price * 7) return "委托价格超出涨跌停范围";
+        if (order.flag == 0) {
+            long need = product.margin(order.price, order.lots) + (fees ? product.fee(order.price, order.lots) : 0);
             if (usable(products) < need) return "可用资金不足";
-            o.frozen = need;
+            order.frozen = need;
         } else {
-            Pos p = pos.get(o.agr + "/" + o.dir);
-            if (p == null || p.lots - p.frozenLots < o.lots) return "可平仓数量不足";
-            p.frozenLots += o.lots;
+            Pos position = pos.get(order.agr + "/" + order.dir);
+            if (position == null || position.lots - position.frozenLots < order.lots) return "可平仓数量不足";
+            position.frozenLots += order.lots;
         }
-        o.time = now;
-        orders.add(o);
-        tryFill(o, products, now);
+        order.time = now;
+        orders.add(order);
+        tryFill(order, products, now);
         return null;
     }
 
-    private void tryFill(Order o, Map<String, Product> products, long now) {
-        Product pr = products.get(o.agr);
-        long m = pr.price;
-        if (o.status != 1 || (o.side == 0 ? o.price < m : o.price > m)) return;
-        o.status = 2; o.dealPrice = m; o.dealTime = now; o.frozen = 0;
-        o.fee = fees ? pr.fee(m, o.lots) : 0;
-        String key = o.agr + "/" + o.dir;
-        Pos p = pos.get(key);
-        if (o.flag == 0) {
-            if (p == null) {
-                p = new Pos(); p.agr = o.agr; p.dir = o.dir;
-                pos.put(key, p);
+    private void tryFill(Order order, Map<String, Product> products, long now) {
+        Product product = products.get(order.agr);
+        long market = product.price;
+        if (order.status != 1 || (order.side == 0 ? order.price < market : order.price > market)) return;
+        order.status = 2; order.dealPrice = market; order.dealTime = now; order.frozen = 0;
+        order.fee = fees ? product.fee(market, order.lots) : 0;
+        String key = order.agr + "/" + order.dir;
+        Pos position = pos.get(key);
+        if (order.flag == 0) {
+            if (position == null) {
+                position = new Pos(); position.agr = order.agr; position.dir = order.dir;
+                pos.put(key, position);
             }
-            p.avg = (p.avg * p.lots + m * o.lots) / (p.lots + o.lots);
-            p.lots += o.lots;
-            p.margin += pr.margin(m, o.lots);
+            position.avg = (position.avg * position.lots + market * order.lots) / (position.lots + order.lots);
+            position.lots += order.lots;
+            position.margin += product.margin(market, order.lots);
         } else {
-            o.basis = p.avg;
-            o.profit = (m - p.avg) * pr.unit * o.lots * (o.dir == 0 ? 1 : -1);
-            p.margin -= p.margin * o.lots / p.lots;
-            p.lots -= o.lots;
-            p.frozenLots -= o.lots;
-            if (p.lots == 0) pos.remove(key);
-            if (o.profit != 0) flow(o.no, "平仓盈亏", o.profit, false, now);
+            order.basis = position.avg;
+            order.profit = (market - position.avg) * product.unit * order.lots * (order.dir == 0 ? 1 : -1);
+            position.margin -= position.margin * order.lots / position.lots;
+            position.lots -= order.lots;
+            position.frozenLots -= order.lots;
+            if (position.lots == 0) pos.remove(key);
+            if (order.profit != 0) flow(order.no, "平仓盈亏", order.profit, false, now);
         }
-        if (o.fee > 0) flow(o.no, "手续费", -o.fee, false, now);
+        if (order.fee > 0) flow(order.no, "手续费", -order.fee, false, now);
     }
 
     /** Revokes a waiting order; returns an error text or null. */
     String revoke(String no) {
-        for (Order o : orders) {
-            if (!o.no.equals(no)) continue;
-            if (o.status != 1) return o.status == 2 ? "委托已成交，不能撤单" : "委托已撤销";
-            revoke(o);
+        for (Order order : orders) {
+            if (!order.no.equals(no)) continue;
+            if (order.status != 1) return order.status == 2 ? "委托已成交，不能撤单" : "委托已撤销";
+            revoke(order);
             return null;
         }
         return "委托单不存在";
     }
 
-    private void revoke(Order o) {
-        o.status = 3;
-        o.frozen = 0;
-        if (o.flag == 1) pos.get(o.agr + "/" + o.dir).frozenLots -= o.lots;
+    private void revoke(Order order) {
+        order.status = 3;
+        order.frozen = 0;
+        if (order.flag == 1) pos.get(order.agr + "/" + order.dir).frozenLots -= order.lots;
     }
 
     /** Day end: orders still waiting from an earlier day than today are revoked. */
     void expire(String today, SimpleDateFormat day) {
-        for (Order o : orders) if (o.status == 1 && !day.format(new Date(o.time)).equals(today)) revoke(o);
+        for (Order order : orders) if (order.status == 1 && !day.format(new Date(order.time)).equals(today)) revoke(order);
     }
 
     boolean empty(Map<String, Product> products) {
