@@ -101,7 +101,7 @@ public final class ApiServer {
     static final class User {
         final String phone, userId, userCode, easemobPwd;
         String nickName, headUrl = "", name, idNo, customerNo, goldTransNo, icbcCardNo, spdbCardNo;
-        String icbcCode, icbcCodeFor, icbcIdNo, icbcVerified, payPwd, lastSign;
+        String icbcCode, icbcCodeFor, icbcIdNo, icbcVerified, payPwd, lastSign, jgPushId, ymPushId;
         int role = 1, channel, openBankType, pwdErrors, signDay;
         boolean wechat, protocolOk, opened, pwdLocked;
         long pwdCheckedAt, eBalance, cardBalance = 100000000L, goldMg;
@@ -199,6 +199,12 @@ public final class ApiServer {
     /** The SMS code last "sent" to the phone by user/sendAuthCode (null if none is pending). */
     public synchronized String lastAuthCode(String phone) {
         return authCodes.get(phone);
+    }
+
+    /** The push ids (JPush, Umeng) that the phone's last login came with: where pushes to the user go. */
+    public synchronized List<String> pushIds(String phone) {
+        User user = users.get(phone);
+        return user == null ? null : Arrays.asList(user.jgPushId, user.ymPushId);
     }
 
     /** Whether the user of this phone has confirmed the protocol (user/authorization/confirmProtocol). */
@@ -666,6 +672,8 @@ public final class ApiServer {
                     kicked.add(e.getKey());
                 }
             }
+            user.jgPushId = call.headers.getFirst("jgPushId");
+            user.ymPushId = call.headers.getFirst("ymPushId");
             String sid = UUID.randomUUID().toString().replace("-", "");
             sessions.put(sid, phone);
             call.msg = "登录成功";

@@ -177,7 +177,7 @@ public class HomeTest {
     public void openAccountBarLeadsToLoginAndCloses() {
         MainActivity main = Home.open();
         View bar = Home.view(main, R.id.notice_container);
-        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertTrue("the bar shows once user/getGuidanceInfo answers", AppHost.runUntil(() -> bar.getVisibility() == View.VISIBLE, 5000));
         assertEquals("去登录", text(bar, R.id.open_account_tv));
         bar.findViewById(R.id.open_account_tv).performClick();
         assertEquals(LoginOrRegisterActivity.class.getName(), AppHost.nextStartedIntent().getComponent().getClassName());

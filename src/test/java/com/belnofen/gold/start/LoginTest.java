@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.KeyEvent;
@@ -24,6 +25,9 @@ import com.belnofen.gold.ui.main.MainActivity;
 import com.belnofen.gold.ui.webview.GbankerWapActivity;
 import com.belnofen.gold.util.ShareHelper;
 import com.hyphenate.chat.EMClient;
+import com.umeng.message.UmengRegistrar;
+
+import cn.jpush.android.api.JPushInterface;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 /**
@@ -62,6 +67,10 @@ public class LoginTest {
         assertFalse(ShareHelper.getUserCode().isEmpty());
         assertTrue(AppHost.runUntil(() -> !ShareHelper.getNickName().isEmpty(), 3000));
         assertTrue(EMClient.getInstance().isLoggedInBefore());
+        // the login came with the push SDKs' ids, so pushes can reach this device
+        Context app = RuntimeEnvironment.getApplication();
+        assertEquals(Arrays.asList(JPushInterface.getRegistrationID(app), UmengRegistrar.getRegistrationId(app)),
+                AppHost.servers().pushIds("13908000001"));
         // the next trade tap no longer asks for login: the open-account gate finds no account
         StartFlow.tap(main, R.id.container_3);
         assertFalse(StartFlow.nextIs(LoginOrRegisterActivity.class));
