@@ -24,12 +24,7 @@ public class EMChatManager {
     }
 
     public synchronized EMConversation getConversation(String id, EMConversation.EMConversationType type, boolean createIfNotExists) {
-        EMConversation c = conversations.get(id);
-        if (c == null && createIfNotExists && id != null) {
-            c = new EMConversation();
-            conversations.put(id, c);
-        }
-        return c;
+        return find(conversations, id, createIfNotExists);
     }
 
     /** Keeps the message in this device's store only. */
@@ -41,7 +36,7 @@ public class EMChatManager {
     public void sendMessage(EMMessage message) {
         saveMessage(message);
         synchronized (this) {
-            historyOf(message.getTo()).append(message);
+            find(history, message.getTo(), true).append(message);
         }
     }
 
@@ -52,7 +47,7 @@ public class EMChatManager {
     public List<EMMessage> fetchHistoryMessages(String id, EMConversation.EMConversationType type, int pageSize, String startMsgId) {
         List<EMMessage> page;
         synchronized (this) {
-            page = historyOf(id).before(startMsgId, pageSize);
+            page = find(history, id, true).before(startMsgId, pageSize);
         }
         EMConversation local = getConversation(id, type, true);
         for (EMMessage m : page) {
@@ -61,11 +56,12 @@ public class EMChatManager {
         return page;
     }
 
-    private EMConversation historyOf(String id) {
-        EMConversation c = history.get(id);
-        if (c == null) {
+    /** The conversation of the id in a store (this device's or the server's history), made if asked for. */
+    private static EMConversation find(Map<String, EMConversation> store, String id, boolean create) {
+        EMConversation c = store.get(id);
+        if (c == null && create && id != null) {
             c = new EMConversation();
-            history.put(id, c);
+            store.put(id, c);
         }
         return c;
     }

@@ -30,12 +30,13 @@ public class ConcurrentManager {
 
     /**
      * Codes that ToastHelper.checkResponseCode turns into a dialog or a screen (session expired,
-     * logged in on another device, forced update, pay password, account locks). Callers only toast the rest themselves, and
-     * ToastHelper.showToast mutes these, so they are sent there once, after onPostExecute.
+     * logged in on another device, forced update, pay password, account locks). Callers only toast
+     * the rest themselves, and ToastHelper.showToast mutes these, so they are sent there once, after
+     * onPostExecute.
      */
     private static final Set<String> CHECKED_CODES = new HashSet<String>(Arrays.asList(
-            AppConsts.Responses.TIMEOUT, AppConsts.Responses.KICKED, AppConsts.Responses.FORCE_UPDATE, AppConsts.Responses.CHECK_PAY_PWD,
-            AppConsts.Responses.ACCOUNT_FROZEN, AppConsts.Responses.LOGIN_ERROR_MANY_TIMES,
+            AppConsts.Responses.TIMEOUT, AppConsts.Responses.KICKED, AppConsts.Responses.FORCE_UPDATE,
+            AppConsts.Responses.CHECK_PAY_PWD, AppConsts.Responses.ACCOUNT_FROZEN, AppConsts.Responses.LOGIN_ERROR_MANY_TIMES,
             AppConsts.Responses.PASSWORD_ERROR_MANY_TIMES, AppConsts.Responses.NO_BUSINESS_TIME));
 
     private static final AtomicInteger sThreadCount = new AtomicInteger();
