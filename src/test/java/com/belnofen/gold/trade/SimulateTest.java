@@ -77,6 +77,8 @@ public class SimulateTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof EntrustOrderAlertDialog);
         dialog.findViewById(R.id.pos_tv).performClick();
+        // one order at a time, as a user sees each answered: the server books them in the order they come
+        Trader.until("the order is answered", () -> !dialog.isShowing());
     }
 
     private static ViewGroup list(FragmentActivity a, Class<? extends android.support.v4.app.Fragment> tab, int id) {
