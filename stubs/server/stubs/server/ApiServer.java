@@ -1271,7 +1271,7 @@ public final class ApiServer {
         });
         on("activityQuery/getAccountInfo", true, call -> {
             Book b = sim(call.user);
-            return map("cautionMoney", b.caution(), "freezeBalance", b.frozen(), "usableBalance", b.usable(products), "userId", call.user.userId);
+            return map("cautionMoney", b.caution(), "freezeBalance", b.frozen(), "usableBalance", b.cash - b.caution() - b.frozen(), "userId", call.user.userId);
         });
         on("activityQuery/getAccountHoldInfo", true, call -> {
             int way = call.number("entrustWay", 0);

@@ -35,10 +35,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.math.BigDecimal;
+
 /** J31-J34: the simulated trading area (SimulateActivity) entered from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SimulateTest {
     private static final String AU = "Au(T+D)", MAU = "mAu(T+D)";
+    /** In fen: the stand-in opens each simulated account with 1,000,000 yuan. */
+    private static final long STARTING_CASH = 100000000L;
 
     private static OperateItemView firstOperateItem(View v) {
         if (v instanceof OperateItemView) {
@@ -135,7 +139,8 @@ public class SimulateTest {
 
     /**
      * J34: the simulated holdings tab after orders of two products: the margin of the fills, the order
-     * activity, and each position's P/L, (live - average) x grams per lot x lots, there and on the close screen.
+     * activity, and each position's P/L, (live - average) x grams per lot x lots, there and on the close screen;
+     * after one lot is closed, the total assets are the starting cash + the realised + the floating P/L shown.
      */
     @Test
     public void simulatedHoldings() throws Exception {
@@ -163,5 +168,24 @@ public class SimulateTest {
         assertTrue(live != average);
         assertTrue(((TextView) cut.findViewById(R.id.profit_loss_money_tv)).getText().toString()
                 .startsWith(StringHelper.toRmb((live - average) * 1000 * 2, false, true) + " "));
+
+        ((EditText) cut.findViewById(R.id.input_price_et)).setText(Trader.yuan(Trader.quote(AU) - 1));
+        ((EditText) cut.findViewById(R.id.input_hand_et)).setText("1");
+        cut.findViewById(R.id.next_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.pos_tv).performClick();
+        Trader.until("the close finishes the screen", cut::isFinishing);
+        View header = rv.findViewHolderForAdapterPosition(0).itemView;
+        rv.scrollToPosition(1);
+        Trader.until("the close heads the activity list", () -> {
+            RecyclerView.ViewHolder close = rv.findViewHolderForAdapterPosition(1);
+            return close != null && "平多".equals(((TextView) close.itemView.findViewById(R.id.trade_type_tv)).getText().toString());
+        });
+        // the close fills at the market price the activity list shows
+        long realised = (Trader.fen(rv.findViewHolderForAdapterPosition(1).itemView, R.id.tv_price) - average) * 1000;
+        Trader.until("the total assets count each P/L once", () -> {
+            String floating = ((TextView) header.findViewById(R.id.profit_loss_money_tv)).getText().toString();
+            return Trader.fen(header, R.id.assets_tv) == STARTING_CASH + realised
+                    + ("--".equals(floating) ? 0 : new BigDecimal(floating).movePointRight(2).longValueExact());
+        });
     }
 }
