@@ -946,7 +946,7 @@ public final class ApiServer {
 
     private long maxOut(User user) {
         Book b = user.book;
-        return Math.max(0, Math.min(b.usable(products), b.cash - b.caution() - b.frozen()));
+        return Math.max(0, Math.min(b.usable(products), b.free()));
     }
 
     // ------------------------------------------------------------------ acountQuery/... (real account)
@@ -1271,7 +1271,7 @@ public final class ApiServer {
         });
         on("activityQuery/getAccountInfo", true, call -> {
             Book b = sim(call.user);
-            return map("cautionMoney", b.caution(), "freezeBalance", b.frozen(), "usableBalance", b.cash - b.caution() - b.frozen(), "userId", call.user.userId);
+            return map("cautionMoney", b.caution(), "freezeBalance", b.frozen(), "usableBalance", b.free(), "userId", call.user.userId);
         });
         on("activityQuery/getAccountHoldInfo", true, call -> {
             int way = call.number("entrustWay", 0);

@@ -83,8 +83,13 @@ final class Book {
         return sum;
     }
 
+    /** Cash that no margin or waiting order holds. */
+    long free() {
+        return cash - caution() - frozen();
+    }
+
     long usable(Map<String, Product> products) {
-        return cash + floating(products) - caution() - frozen();
+        return free() + floating(products);
     }
 
     void flow(String no, String desc, long amount, boolean inOut, long now) {

@@ -35,8 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.math.BigDecimal;
-
 /** J31-J34: the simulated trading area (SimulateActivity) entered from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SimulateTest {
@@ -85,6 +83,17 @@ public class SimulateTest {
         Trader.until("the order is answered", () -> !dialog.isShowing());
     }
 
+    /** On the close screen (CutOrderSimluateActivity), one Au(T+D) lot is closed below the quote, so it fills at once. */
+    private static void closeOneLot(Activity cut) {
+        ((EditText) cut.findViewById(R.id.input_price_et)).setText(Trader.yuan(Trader.quote(AU) - 1));
+        ((EditText) cut.findViewById(R.id.input_hand_et)).setText("1");
+        cut.findViewById(R.id.next_btn).performClick();
+        Dialog close = ShadowDialog.getLatestDialog();
+        assertEquals("平仓委托", ((TextView) close.findViewById(R.id.title_tv)).getText().toString());
+        close.findViewById(R.id.pos_tv).performClick();
+        Trader.until("the close finishes the screen", cut::isFinishing);
+    }
+
     private static ViewGroup list(FragmentActivity a, Class<? extends android.support.v4.app.Fragment> tab, int id) {
         return AppHost.fragment(a.getSupportFragmentManager(), tab).getView().findViewById(id);
     }
@@ -127,13 +136,7 @@ public class SimulateTest {
         longs.findViewById(R.id.cut_order_layout).performClick();
         Activity cut = AppHost.followStartedActivity();
         assertTrue(cut instanceof CutOrderSimluateActivity);
-        ((EditText) cut.findViewById(R.id.input_price_et)).setText(Trader.yuan(Trader.quote(AU) - 1));
-        ((EditText) cut.findViewById(R.id.input_hand_et)).setText("1");
-        cut.findViewById(R.id.next_btn).performClick();
-        Dialog close = ShadowDialog.getLatestDialog();
-        assertEquals("平仓委托", ((TextView) close.findViewById(R.id.title_tv)).getText().toString());
-        close.findViewById(R.id.pos_tv).performClick();
-        Trader.until("the close finishes the screen", cut::isFinishing);
+        closeOneLot(cut);
         Trader.until("the position is gone", () -> longs.getChildCount() == 0);
     }
 
@@ -169,11 +172,7 @@ public class SimulateTest {
         assertTrue(((TextView) cut.findViewById(R.id.profit_loss_money_tv)).getText().toString()
                 .startsWith(StringHelper.toRmb((live - average) * 1000 * 2, false, true) + " "));
 
-        ((EditText) cut.findViewById(R.id.input_price_et)).setText(Trader.yuan(Trader.quote(AU) - 1));
-        ((EditText) cut.findViewById(R.id.input_hand_et)).setText("1");
-        cut.findViewById(R.id.next_btn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.pos_tv).performClick();
-        Trader.until("the close finishes the screen", cut::isFinishing);
+        closeOneLot(cut);
         View header = rv.findViewHolderForAdapterPosition(0).itemView;
         rv.scrollToPosition(1);
         Trader.until("the close heads the activity list", () -> {
@@ -183,9 +182,9 @@ public class SimulateTest {
         // the close fills at the market price the activity list shows
         long realised = (Trader.fen(rv.findViewHolderForAdapterPosition(1).itemView, R.id.tv_price) - average) * 1000;
         Trader.until("the total assets count each P/L once", () -> {
-            String floating = ((TextView) header.findViewById(R.id.profit_loss_money_tv)).getText().toString();
+            boolean noFloating = "--".equals(((TextView) header.findViewById(R.id.profit_loss_money_tv)).getText().toString());
             return Trader.fen(header, R.id.assets_tv) == STARTING_CASH + realised
-                    + ("--".equals(floating) ? 0 : new BigDecimal(floating).movePointRight(2).longValueExact());
+                    + (noFloating ? 0 : Trader.fen(header, R.id.profit_loss_money_tv));
         });
     }
 }
