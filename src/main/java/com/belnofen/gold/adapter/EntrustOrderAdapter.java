@@ -73,13 +73,13 @@ public class EntrustOrderAdapter extends BaseAdapter {
 
     /**
      * The whole bind runs in one try block that ignores any exception. Binding stops at the
-     * failing step, and the views after it keep their recycled content. The product name lookup
-     * runs first, so an agreement number with no entry in AppConsts.PRODUCT_NAMES leaves the whole
-     * row unbound.
+     * failing step, and the views after it keep their recycled content. An agreement number with
+     * no entry in AppConsts.PRODUCT_NAMES shows the agreement number itself as the product name.
      */
     public void setData(ViewHolder holder, final SpotQueryEntrustGoCurrItemInfo itemInfo) {
         try {
-            holder.mProductNameTv.setText(AppConsts.PRODUCT_NAMES.get(itemInfo.getAgreementNo()).getAgreementName());
+            holder.mProductNameTv.setText(AppConsts.PRODUCT_NAMES.get(itemInfo.getAgreementNo()) != null
+                    ? AppConsts.PRODUCT_NAMES.get(itemInfo.getAgreementNo()).getAgreementName() : itemInfo.getAgreementNo());
             holder.mHangNumTv.setText(String.valueOf(itemInfo.getEntrustAmount()));
             holder.mDealHandTv.setText(String.valueOf(itemInfo.getBargainAmount()));
 
@@ -192,8 +192,9 @@ public class EntrustOrderAdapter extends BaseAdapter {
             holder.mRemoveOrderTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                   // No dialog opens when the agreement number is empty.
-                   if(!TextUtils.isEmpty(itemInfo.getAgreementNo())) {
+                   // No dialog opens when the agreement number is empty or has no product entry.
+                   if(!TextUtils.isEmpty(itemInfo.getAgreementNo())
+                           && AppConsts.PRODUCT_NAMES.get(itemInfo.getAgreementNo()) != null) {
                        // The dialog gets the unfilled quantity and the price divided by 100; for
                        // example, 27550 becomes 275.5.
                        new EntrustOrderAlertDialog(context)
