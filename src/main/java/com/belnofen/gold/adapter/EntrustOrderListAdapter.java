@@ -26,8 +26,8 @@ public class EntrustOrderListAdapter extends BaseQuickAdapter<SpotEntrust.Result
 
     @Override
     protected void convert(BaseViewHolder holder,  SpotEntrust.ResultListBean entrustItemInfo) {
-        // Exceptions are printed and otherwise ignored. The views after the failing step keep what
-        // the recycled row last showed.
+        // Exceptions are printed and the row's views are cleared, so none of them keeps what the
+        // recycled row last showed.
         try {
             if(!TextUtils.isEmpty(entrustItemInfo.getAgreementNo())) {
                 holder.setText(R.id.product_name_tv, AppConsts.PRODUCT_NAMES.get(entrustItemInfo.getAgreementNo()).getAgreementName());
@@ -101,6 +101,14 @@ public class EntrustOrderListAdapter extends BaseQuickAdapter<SpotEntrust.Result
             }
         }catch (Exception e){
             e.printStackTrace();
+            holder.setText(R.id.product_name_tv, "");
+            holder.setText(R.id.order_time_tv, "");
+            holder.setText(R.id.trade_type_tv, "");
+            holder.setBackgroundRes(R.id.trade_type_tv, 0);
+            holder.setText(R.id.trade_entrust_hand_tv, "");
+            holder.setText(R.id.trade_deal_hand_tv, "");
+            holder.setText(R.id.entrust_price_tv, "");
+            holder.setText(R.id.status_tv, "");
         }
     }
 
