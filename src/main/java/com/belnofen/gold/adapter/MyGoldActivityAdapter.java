@@ -50,6 +50,7 @@ public class MyGoldActivityAdapter extends BaseQuickAdapter<GoldTasksInfo, BaseV
         TextView mGoTv= helper.getView(R.id.tv_go);
         helper.setText(R.id.tv_go, item.getStatusStr());
         int status = item.getStatus();
+        mGoTv.setOnClickListener(null);
         // Only status 1 gets the red style and a click handler. Status 2 is styled gray.
         if (status == 1) {
             helper.setBackgroundRes(R.id.tv_go, R.drawable.light_red_stroke_big);
