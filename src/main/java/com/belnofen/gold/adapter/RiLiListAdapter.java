@@ -106,6 +106,9 @@ public class RiLiListAdapter extends BaseQuickAdapter<RiLiItemInfo, BaseViewHold
             }else {
                 holder.setTextColor(R.id.gongbu_tv, mContext.getResources().getColor(R.color.txt_gray));
             }
+        }else {
+            holder.setText(R.id.gongbu_tv, "——");
+            holder.setTextColor(R.id.gongbu_tv, mContext.getResources().getColor(R.color.txt_gray));
         }
 
         // The position is read at click time rather than at bind time, so it stays correct after
