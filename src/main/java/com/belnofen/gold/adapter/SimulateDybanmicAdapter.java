@@ -44,30 +44,30 @@ public class SimulateDybanmicAdapter extends BaseQuickAdapter<HoldDynamicInfo, B
             buffer.append("做");
             if (buyOrSell == 1) {
                 buffer.append("多");
-                holder.setTextColor(R.id.trade_type_tv, activity.getResources().getColor(R.color.white));
-                holder.setBackgroundColor(R.id.trade_type_tv, activity.getResources().getColor(R.color.txt_red));
+                holder.setTextColor(R.id.trade_type_tv, holder.itemView.getResources().getColor(R.color.white));
+                holder.setBackgroundColor(R.id.trade_type_tv, holder.itemView.getResources().getColor(R.color.txt_red));
             } else if (buyOrSell == 2) {
                 buffer.append("空");
-                holder.setTextColor(R.id.trade_type_tv, activity.getResources().getColor(R.color.white));
-                holder.setBackgroundColor(R.id.trade_type_tv, activity.getResources().getColor(R.color.txt_green));
+                holder.setTextColor(R.id.trade_type_tv, holder.itemView.getResources().getColor(R.color.white));
+                holder.setBackgroundColor(R.id.trade_type_tv, holder.itemView.getResources().getColor(R.color.txt_green));
             }
         } else if (evenFlag == 1) {
             buffer.append("平");
             if (buyOrSell == 1) {
                 buffer.append("多");
-                holder.setTextColor(R.id.trade_type_tv, activity.getResources().getColor(R.color.txt_green));
+                holder.setTextColor(R.id.trade_type_tv, holder.itemView.getResources().getColor(R.color.txt_green));
                 holder.setBackgroundRes(R.id.trade_type_tv, R.drawable.hold_pingduo_bg);
             } else if (buyOrSell == 2) {
                 buffer.append("空");
-                holder.setTextColor(R.id.trade_type_tv, activity.getResources().getColor(R.color.txt_red));
+                holder.setTextColor(R.id.trade_type_tv, holder.itemView.getResources().getColor(R.color.txt_red));
                 holder.setBackgroundRes(R.id.trade_type_tv, R.drawable.hold_pingkong_bg);
             }
             holder.setVisible(R.id.tv_earnings_tag, true);
             holder.setVisible(R.id.tv_earnings, true);
             if (item.getDirection().equals("-")) {
-                holder.setTextColor(R.id.tv_earnings, activity.getResources().getColor(R.color.txt_green));
+                holder.setTextColor(R.id.tv_earnings, holder.itemView.getResources().getColor(R.color.txt_green));
             } else if (item.getDirection().equals("+")) {
-                holder.setTextColor(R.id.tv_earnings, activity.getResources().getColor(R.color.txt_red));
+                holder.setTextColor(R.id.tv_earnings, holder.itemView.getResources().getColor(R.color.txt_red));
             }
             // The direction sign is prefixed to the proportion: "-" and "5%" give "-5%", shown in
             // green.
