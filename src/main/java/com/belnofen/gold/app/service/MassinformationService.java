@@ -74,7 +74,9 @@ protected void onHandleIntent(@Nullable Intent intent) {
         } else if (ACTION_OFF.equals(action)) {
             disConnectSocket();
         } else if (ACTION_GET_LASTS_PRICE.equals(action)) {
-            mProgressController.displayProgress("test", "测试");
+            if (mSocket != null && mSocket.connected()) {
+                mProgressController.displayProgress("test", "测试");
+            }
             // Both emits are skipped when the socket is not yet connected, so this must follow a
             // completed ACTION_ON.
             getLastsPrice();
@@ -103,13 +105,15 @@ private void connectSocket() {
         //连接时候，请注意注册连接状态更改处理事件。
         Log.d(TAG, "connectSocket: " );
         mSocket.connect();
-        mSocket.on(Socket.EVENT_CONNECT, onConnect);
-        mSocket.on(Socket.EVENT_DISCONNECT, onDisconnect);
-        mSocket.on(Socket.EVENT_CONNECT_ERROR, onConnectError);
-        mSocket.on(Socket.EVENT_CONNECT_TIMEOUT, onConnectTimeoutError);
-        mSocket.on("Massinformation", onMassinformationMsg);//大盘信息
-        mSocket.on("setlastsprice", onSetLastsPriceMsg);//返回的昨收
-        mSocket.on("sbatchkline", onSetLastsPriceMsg);//k线 连接
+        if (!mSocket.hasListeners(Socket.EVENT_CONNECT)) {
+            mSocket.on(Socket.EVENT_CONNECT, onConnect);
+            mSocket.on(Socket.EVENT_DISCONNECT, onDisconnect);
+            mSocket.on(Socket.EVENT_CONNECT_ERROR, onConnectError);
+            mSocket.on(Socket.EVENT_CONNECT_TIMEOUT, onConnectTimeoutError);
+            mSocket.on("Massinformation", onMassinformationMsg);//大盘信息
+            mSocket.on("setlastsprice", onSetLastsPriceMsg);//返回的昨收
+            mSocket.on("sbatchkline", onSetLastsPriceMsg);//k线 连接
+        }
     }
 }
 
@@ -121,6 +125,8 @@ private void disConnectSocket() {
         mSocket.off(Socket.EVENT_CONNECT_ERROR, onConnectError);
         mSocket.off(Socket.EVENT_CONNECT_TIMEOUT, onConnectTimeoutError);
         mSocket.off("Massinformation", onMassinformationMsg);//大盘信息
+        mSocket.off("setlastsprice", onSetLastsPriceMsg);//返回的昨收
+        mSocket.off("sbatchkline", onSetLastsPriceMsg);//k线 连接
         mSocket.disconnect();
     }
 }
