@@ -67,7 +67,7 @@ public class UrlManager {
         URL_USER_QUERY_QUERY_OPTIONAL("userQuery/getOptional"),
         URL_USER_QUERY_QUERY_GET_OPTIONAL_BY_USER_AGREEMENT("userQuery/getOptionalByUserAgreement"),
         URL_GET_OSSTOKEN("userQuery/getOssToken"),
-        URLUSER_CHECK_PROTOCOL(" user/authorization/checkProtocol"),
+        URLUSER_CHECK_PROTOCOL("user/authorization/checkProtocol"),
         URL_USER_CONFIRM_PROTOCOL("user/authorization/confirmProtocol"),
 
         URL_ACOUNT_QUERY_GET_OPEN_ACCOUNTINFO("acountQuery/getOpenAccountInfo"),
