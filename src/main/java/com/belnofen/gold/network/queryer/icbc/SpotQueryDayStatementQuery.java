@@ -13,7 +13,7 @@ import org.json.JSONException;
 /**
  * Describe:查询日结单
  */
-public class SpotQueryDayStatementQuery extends BaseQuery<GbResponse<IcbcDayStatement>> {
+public class SpotQueryDayStatementQuery extends BaseQuery<IcbcDayStatement> {
     private String queryDate;
 
     public SpotQueryDayStatementQuery(String queryDate) {
@@ -28,7 +28,7 @@ public class SpotQueryDayStatementQuery extends BaseQuery<GbResponse<IcbcDayStat
     }
 
     @Override
-    protected GbResponse<GbResponse<IcbcDayStatement>> parseResponse(final GbResponse response)
+    protected GbResponse<IcbcDayStatement> parseResponse(final GbResponse response)
             throws JSONException {
         // The parsed result is an IcbcDayStatement; it is set on the response passed in, and that
         // same instance is returned.
