@@ -1,5 +1,6 @@
 package com.belnofen.gold.ui.icbc;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -63,7 +64,11 @@ public class IcbcOtherBankcardOpenAccountThirdActivity extends BaseActivity {
         Intent intent = new Intent(context, IcbcOtherBankcardOpenAccountThirdActivity.class);
         intent.putExtra(INTENT_REQUEST_CODE, requestCode);
         intent.putExtra(INTENT_SECONDACTIVITY_KEY, lockMode);
-        context.startActivity(intent);
+        if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, requestCode);
+        } else {
+            context.startActivity(intent);
+        }
     }
 
     public static void startActivity(Context context, LockMode lockMode) {
@@ -160,8 +165,8 @@ public class IcbcOtherBankcardOpenAccountThirdActivity extends BaseActivity {
     CustomLockView.OnCompleteListener onCompleteListener = new CustomLockView.OnCompleteListener() {
         @Override
         public void onComplete(String password, int[] indexs) {
-            // isComplete is only ever set to true. After the first finished pattern, later
-            // completions on this instance send nothing, even if the server rejects the first one.
+            // isComplete blocks further completions while a pattern is pending. It is cleared
+            // again when the server rejects the pattern, so the user can draw another.
             if (!isComplete) {
                 isComplete = true;
                 if (TextUtils.isEmpty(mIdNo)) {
@@ -216,8 +221,9 @@ public class IcbcOtherBankcardOpenAccountThirdActivity extends BaseActivity {
 
 
     /**
-     * On success: close, open the success screen, and return RESULT_OK. A null result means no
-     * network. Any other failure shows the server message in the hint.
+     * On success: return RESULT_OK, close, and open the success screen. A null result means no
+     * network. Any other failure shows the server message in the hint. After a failure another
+     * pattern can be drawn.
      */
     ProgressDlgUiCallback<GbResponse> setPayPwdCallback = new ProgressDlgUiCallback<GbResponse>(this) {
 
@@ -225,14 +231,15 @@ public class IcbcOtherBankcardOpenAccountThirdActivity extends BaseActivity {
         public void processResult(GbResponse result) {
             if (result != null) {
                 if (result.isSucc()) {
-                    finish();
-                    IcbcOpenAccountSucActivity.startActivity(IcbcOtherBankcardOpenAccountThirdActivity.this);
                     handleResult(true);
+                    IcbcOpenAccountSucActivity.startActivity(IcbcOtherBankcardOpenAccountThirdActivity.this);
                 } else {
+                    isComplete = false;
                     tvHint.setTextColor(getResources().getColor(R.color.txt_red));
                     tvHint.setText(result.getMsg());
                 }
             } else {
+                isComplete = false;
                 ToastHelper.showToast(IcbcOtherBankcardOpenAccountThirdActivity.this, R.string.no_network);
             }
         }
