@@ -1,5 +1,6 @@
 package com.belnofen.gold.ui.icbc;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -50,14 +51,18 @@ public class IcbcSelfBankcardOpenAccountSecondActivity extends BaseActivity {
     private int switchType;
 
     /**
-     * The request code travels only as an extra, which getBundleData reads back with a default of
-     * 0.
+     * The request code is used for the launch and also travels as an extra, which getBundleData
+     * reads back with a default of 0.
      */
     public static void startActivityForResult(Context context, int requestCode, LockMode lockMode) {
         Intent intent = new Intent(context, IcbcSelfBankcardOpenAccountSecondActivity.class);
         intent.putExtra(INTENT_REQUEST_CODE, requestCode);
         intent.putExtra(INTENT_SECONDACTIVITY_KEY, lockMode);
-        context.startActivity(intent);
+        if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, requestCode);
+        } else {
+            context.startActivity(intent);
+        }
     }
 
     public static void startActivity(Context context, LockMode lockMode) {
@@ -175,8 +180,8 @@ public class IcbcSelfBankcardOpenAccountSecondActivity extends BaseActivity {
 
         @Override
         public void onComplete(String password, int[] indexs) {
-            // Only the first completion in this activity instance sends a request, because nothing
-            // shown resets isComplete.
+            // Only one completion at a time sends a request; a failed request resets
+            // isComplete.
             if (!isComplete) {
                 isComplete = true;
                 if (TextUtils.isEmpty(mIdNo)) {
@@ -229,8 +234,8 @@ public class IcbcSelfBankcardOpenAccountSecondActivity extends BaseActivity {
     };
 
     /**
-     * On success, opens the account-opened screen and sets RESULT_OK. A server failure shows its
-     * message in red. A null response is treated as no network.
+     * On success, sets RESULT_OK, closes and opens the account-opened screen. A server failure shows
+     * its message in red. A null response is treated as no network.
      */
     ProgressDlgUiCallback<GbResponse> setPayPwdCallback = new ProgressDlgUiCallback<GbResponse>(this) {
 
@@ -238,14 +243,15 @@ public class IcbcSelfBankcardOpenAccountSecondActivity extends BaseActivity {
         public void processResult(GbResponse rsp) {
             if (rsp != null) {
                 if (rsp.isSucc()) {
-                    IcbcSelfBankcardOpenAccountSecondActivity.this.finish();
-                    IcbcOpenAccountSucActivity.startActivity(IcbcSelfBankcardOpenAccountSecondActivity.this);
                     handleResult(true);
+                    IcbcOpenAccountSucActivity.startActivity(IcbcSelfBankcardOpenAccountSecondActivity.this);
                 } else {
+                    isComplete = false;
                     tvHint.setTextColor(getResources().getColor(R.color.txt_red));
                     tvHint.setText(rsp.getMsg());
                 }
             } else {
+                isComplete = false;
                 ToastHelper.showToast(IcbcSelfBankcardOpenAccountSecondActivity.this, R.string.no_network);
             }
         }
