@@ -64,6 +64,9 @@ public class JianJieFragment extends BaseLazyFragment {
                     // is sent.
                     mTeacherTv.setText("分析师：" + chatroomInfoDetail.getAnalystName());
                     mContentTv.setText(chatroomInfoDetail.getAnalystIntro());
+                } else if (mActivity instanceof ZhiboUserIdActivity) {
+                    // No detail is held yet, so there is no user id to load.
+                    return;
                 } else {
                     getChatroomInfoDetail(chatroomInfoDetail.getUserId());
                 }
@@ -71,6 +74,10 @@ public class JianJieFragment extends BaseLazyFragment {
                 // This is the last host type. Any exception here is not caught and leaves
                 // initData.
                 chatroomInfoDetail = ((ZhiboPushActivity) mActivity).getChatroomInfoDetail();
+                if (chatroomInfoDetail == null) {
+                    // No detail is held yet, so there is no user id to load.
+                    return;
+                }
                 if (chatroomInfoDetail != null) {
                     mTeacherTv.setText("分析师：" + chatroomInfoDetail.getAnalystName());
                     mContentTv.setText(chatroomInfoDetail.getAnalystIntro());
