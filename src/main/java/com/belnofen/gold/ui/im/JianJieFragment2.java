@@ -57,12 +57,11 @@ public class JianJieFragment2 extends BaseLazyFragment {
             // This is the only fallback host type. A failed cast here is not caught and leaves
             // initData.
             chatroomInfoDetail = ((ZhiboUserIdActivity2) mActivity).getChatroomInfoDetail();
-            // Detail already held by the host is shown directly, with no request.
+            // Detail already held by the host is shown directly, with no request. Without a
+            // detail there is no user id to load.
             if (chatroomInfoDetail != null) {
                 mTeacherTv.setText("分析师：" + chatroomInfoDetail.getAnalystName());
                 mContentTv.setText(chatroomInfoDetail.getAnalystIntro());
-            } else {
-                getChatroomInfoDetail(chatroomInfoDetail.getUserId());
             }
 
         }
