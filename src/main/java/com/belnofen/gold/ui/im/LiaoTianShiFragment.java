@@ -291,7 +291,11 @@ public class LiaoTianShiFragment extends BaseLazyFragment implements EMMessageLi
             @Override
             public void onSuccess(EMChatRoom emChatRoom) {
                 EMLog.d(TAG, "join room onSuccess");
-                getActivity().runOnUiThread(new Runnable() {
+                FragmentActivity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // The dialog may not exist if creating it failed above.
@@ -309,14 +313,18 @@ public class LiaoTianShiFragment extends BaseLazyFragment implements EMMessageLi
             @Override
             public void onError(final int i, String s) {
                 EMLog.d(TAG, "join room failure : " + i);
-                getActivity().runOnUiThread(new Runnable() {
+                final FragmentActivity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (mProgressDlg != null) {
                             mProgressDlg.close();
                         }
 
-                        ToastHelper.showToast(getActivity(), "加入聊天室失败");
+                        ToastHelper.showToast(activity, "加入聊天室失败");
                     }
                 });
             }
@@ -404,7 +412,7 @@ public class LiaoTianShiFragment extends BaseLazyFragment implements EMMessageLi
         for (EMMessage message : messages) {
             String username = message.getTo();
             // 如果是当前会话的消息，刷新聊天页面
-            if (username.equals(charRoomId) || message.getTo().equals(charRoomId) || message.conversationId().equals(charRoomId)) {
+            if (isMessageListInited && (username.equals(charRoomId) || message.getTo().equals(charRoomId) || message.conversationId().equals(charRoomId))) {
                 mMessageList.refreshSelectLast();
                 // 声音和震动提示有新消息
                 EaseUI.getInstance().getNotifier().vibrateAndPlayTone(message);
