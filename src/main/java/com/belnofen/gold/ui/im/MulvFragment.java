@@ -130,7 +130,11 @@ public class MulvFragment extends BaseLazyFragment implements BaseQuickAdapter.R
         mulvUICallback.setContext(mActivity);
         // The offset is the current row count: 0 after a refresh, and 20 after a first full page
         // with no pinned item.
-        ImManager.getInstance().getLiveMulv(mActivity, userId, mDatas.size(), mulvUICallback);
+        int offset = mDatas.size();
+        if (isVideoPlay && isLiving && offset > 0) {
+            offset--;
+        }
+        ImManager.getInstance().getLiveMulv(mActivity, userId, offset, mulvUICallback);
     }
 
     /**
@@ -162,8 +166,10 @@ public class MulvFragment extends BaseLazyFragment implements BaseQuickAdapter.R
                         if (mulvInfo != null && result != null) {
                             // Order matters: pinned entry first, then results, then click marks.
                             // That way saved positions count the pinned entry as row 0.
-                            mDatas.clear();
-                            initFirstData();
+                            if (down) {
+                                mDatas.clear();
+                                initFirstData();
+                            }
                             mDatas.addAll(result);
                             initClickItem(mDatas);
                             adapter.setNewData(mDatas);
@@ -188,9 +194,11 @@ public class MulvFragment extends BaseLazyFragment implements BaseQuickAdapter.R
 
                 } else {
                     ToastHelper.showToast(mActivity, gbResponse);
+                    adapter.loadMoreFail();
                 }
             } else {
                 ToastHelper.showToast(mActivity, R.string.no_network);
+                adapter.loadMoreFail();
             }
         }
     };
