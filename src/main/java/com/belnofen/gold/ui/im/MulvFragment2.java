@@ -125,9 +125,12 @@ public class MulvFragment2 extends BaseLazyFragment implements BaseQuickAdapter.
         }
         LogUtil.e("----请求数据之前--mDatas.size()------" + mDatas.size());
         mulvUICallback.setContext(mActivity);
-        // The offset is the row count, which includes the pinned entry. For example, 20 results
-        // plus a live entry gives an offset of 21.
-        ImManager.getInstance().getLiveMulv(mActivity, userId, mDatas.size(), mulvUICallback);
+        // The offset is the number of results held, without the pinned live entry.
+        int offset = mDatas.size();
+        if (isVideoPlay && isLiving && offset > 0) {
+            offset--;
+        }
+        ImManager.getInstance().getLiveMulv(mActivity, userId, offset, mulvUICallback);
     }
 
     private void initFirstData() {
@@ -148,8 +151,10 @@ public class MulvFragment2 extends BaseLazyFragment implements BaseQuickAdapter.
         protected void processResult(GbResponse<MulvInfo> gbResponse) {
             stopRefreshView();
             // This runs before the results are added, so after a refresh the pinned entry precedes
-            // them. It also runs when the response failed or is null.
-            initFirstData();
+            // them. It runs only while the list is empty, also when the response failed or is null.
+            if (mDatas.isEmpty()) {
+                initFirstData();
+            }
             if (gbResponse != null) {
                 if (gbResponse.isSucc()) {
                     if (gbResponse.getParsedResult() != null) {
@@ -178,9 +183,11 @@ public class MulvFragment2 extends BaseLazyFragment implements BaseQuickAdapter.
 
                 } else {
                     ToastHelper.showToast(mActivity, gbResponse);
+                    adapter.loadMoreFail();
                 }
             } else {
                 ToastHelper.showToast(mActivity, R.string.no_network);
+                adapter.loadMoreFail();
             }
             // Sent after every response, including failures, but only in play mode with a callback
             // set.
