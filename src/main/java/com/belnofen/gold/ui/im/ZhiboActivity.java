@@ -807,6 +807,9 @@ public class ZhiboActivity extends BaseActivity {
     public void onStart() {
         super.onStart();
         EventBus.getDefault().register(this);
+        if (isVideoPlay && !isLiving && isStartPlay && !isCompleted) {
+            startUpdateTimer();
+        }
 
     }
 
@@ -1201,6 +1204,7 @@ public class ZhiboActivity extends BaseActivity {
         isStartPlay = true;
         normalPlay();
         if (!isLiving) {
+            isCompleted = false;
             showVideoProgressInfo();
         }
 
@@ -1353,7 +1357,7 @@ public class ZhiboActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MulvClickEvent event) {
         if (isVideoPlay) {
-            if (!mUrl.equals(event.getVideoUrl())) {
+            if (!TextUtils.equals(mUrl, event.getVideoUrl())) {
                 mUrl = event.getVideoUrl();
                 isCompleted = false;
                 inSeek = false;
@@ -1365,11 +1369,16 @@ public class ZhiboActivity extends BaseActivity {
                     }
                 }
                 // Order: stop, reset, rebuild the view for the new isLiving and start playback,
-                // then begin the progress loop.
+                // then begin the progress loop for a recording.
+                if (progressUpdateTimer != null) {
+                    stopUpdateTimer();
+                }
                 stop();
                 resetPlayer();
                 resetVideoView();
-                startUpdateTimer();
+                if (!isLiving) {
+                    startUpdateTimer();
+                }
             }
         }else {
             zhiBoListItemInfo.setVideoPushUrl(event.getVideoUrl());
