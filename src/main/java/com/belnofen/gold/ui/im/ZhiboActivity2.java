@@ -605,6 +605,8 @@ public class ZhiboActivity2 extends BaseActivity implements MulvFragment2.MulvIn
                             mAgainIv.setBackgroundResource(R.drawable.video_play);
                             if (mPlayerState == IAliyunVodPlayer.PlayerState.Completed){
                                 aliyunVodPlayer.replay();
+                                aliyunVodPlayer.seekTo(seekBar.getProgress());
+                                isCompleted = false;
                             }
                         }
                     } else {
@@ -954,9 +956,7 @@ public class ZhiboActivity2 extends BaseActivity implements MulvFragment2.MulvIn
         // 保存播放器的状态
         if (isVideoPlay) {
             savePlayerState();
-            if (!isLiving){
-                stopUpdateTimer();
-            }
+            stopUpdateTimer();
         }
     }
 
@@ -1356,8 +1356,8 @@ public class ZhiboActivity2 extends BaseActivity implements MulvFragment2.MulvIn
         }
 
     /**
-     * The watchdog and timer exist only in video mode, so they are released only there. The timer
-     * is nulled only for recorded playback.
+     * The watchdog and timer exist only in video mode, so they are released only there. Pending
+     * ticks are always removed; the timer is nulled only for recorded playback.
      */
     @Override
     protected void onDestroy() {
@@ -1367,8 +1367,8 @@ public class ZhiboActivity2 extends BaseActivity implements MulvFragment2.MulvIn
             aliyunVodPlayer.release();
             if (isVideoPlay){
                 netWatchdog.stopWatch();
+                stopUpdateTimer();
                 if (!isLiving){
-                    stopUpdateTimer();
                     progressUpdateTimer = null;
                 }
             }
@@ -1424,7 +1424,7 @@ public class ZhiboActivity2 extends BaseActivity implements MulvFragment2.MulvIn
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MulvClickEvent event) {
         if (isVideoPlay) {
-            if (!mUrl.equals(event.getVideoUrl())) {
+            if (!TextUtils.equals(mUrl, event.getVideoUrl())) {
                 int position = event.getPosition();
                 mUrl = event.getVideoUrl();
                 if (isHasLiving){
