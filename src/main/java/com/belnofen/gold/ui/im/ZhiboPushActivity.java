@@ -363,8 +363,8 @@ public class ZhiboPushActivity extends BaseActivity {
 
     /**
      * Starts loading, then sets up controls for the mode. The timeout is 10 * 1000 = 10000 ms.
-     * progressUpdateTimer is created only in recorded mode, so every stopUpdateTimer or
-     * startUpdateTimer call must stay behind an !isLiving check.
+     * progressUpdateTimer is created only in recorded mode, so every startUpdateTimer call must
+     * stay behind an !isLiving check; stopUpdateTimer does nothing without a timer.
      */
     private void initVideoView() {
         startVideoView();
@@ -812,6 +812,9 @@ public class ZhiboPushActivity extends BaseActivity {
     public void onStart() {
         super.onStart();
         EventBus.getDefault().register(this);
+        if (isVideoPlay && !isLiving && progressUpdateTimer != null && !isCompleted) {
+            startUpdateTimer();
+        }
     }
 
 
@@ -1071,6 +1074,7 @@ public class ZhiboPushActivity extends BaseActivity {
         if (mPlayer != null) {
             if (!TextUtils.isEmpty(mUrl)) {
                 mPlayer.prepareAndPlay(mUrl);
+                isCompleted = false;
                 if (objectAnimator == null) {
                     objectAnimator = ObjectAnimator.ofFloat(loadingIv, "rotation", 0, 360f);
                     objectAnimator.setDuration(700);
@@ -1159,7 +1163,9 @@ public class ZhiboPushActivity extends BaseActivity {
         stop();
         destroy_2();
         if (isVideoPlay) {
-            netWatchdog.stopWatch();
+            if (netWatchdog != null) {
+                netWatchdog.stopWatch();
+            }
             if (!isLiving) {
                 stopUpdateTimer();
             }
@@ -1177,7 +1183,9 @@ public class ZhiboPushActivity extends BaseActivity {
     }
 
     private void stopUpdateTimer() {
-        progressUpdateTimer.removeMessages(0);
+        if (progressUpdateTimer != null) {
+            progressUpdateTimer.removeMessages(0);
+        }
     }
 
     /**
@@ -1241,7 +1249,7 @@ public class ZhiboPushActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MulvClickEvent event) {
         if (isVideoPlay) {
-            if (!mUrl.equals(event.getVideoUrl())) {
+            if (!TextUtils.equals(mUrl, event.getVideoUrl())) {
                 mUrl = event.getVideoUrl();
                 isCompleted = false;
                 inSeek = false;
@@ -1252,10 +1260,13 @@ public class ZhiboPushActivity extends BaseActivity {
                         isLiving = false;
                     }
                 }
+                stopUpdateTimer();
                 stop();
                 resetPlayer();
                 resetVideoView();
-                startUpdateTimer();
+                if (!isLiving) {
+                    startUpdateTimer();
+                }
             }
         } else {
             if (chatroomInfoDetail != null) {
@@ -1425,6 +1436,10 @@ public class ZhiboPushActivity extends BaseActivity {
                     if (chatroomInfoDetail != null) {
                         ZhiboPushActivity.this.chatroomInfoDetail = chatroomInfoDetail;
                         initView();
+                        if (!isChatroomClick) {
+                            setToolbarTitle(chatroomInfoDetail.getTheme());
+                            ImManager.getInstance().chatroomClick(ZhiboPushActivity.this, String.valueOf(chatroomInfoDetail.getChatroomId()), ShareHelper.getPhoneNum(), chatroomClickUICallBack);
+                        }
                     }
                 } else {
                     ToastHelper.showToast(mActivity, response.getMsg());
