@@ -474,12 +474,12 @@ public class ZhiboPushActivity2 extends BaseActivity {
         if (aliyunVodPlayer != null) {
             aliyunVodPlayer.stop();
             aliyunVodPlayer.release();
-            // netWatchdog and the progress timer exist only in video mode. The timer is only used
-            // for recorded playback.
+            // netWatchdog and the progress timer exist only in video mode. The timer is stopped
+            // in both live and recorded playback.
             if (isVideoPlay){
                 netWatchdog.stopWatch();
+                stopUpdateTimer();
                 if (!isLiving) {
-                    stopUpdateTimer();
                     progressUpdateTimer = null;
                 }
             }
@@ -654,7 +654,7 @@ public class ZhiboPushActivity2 extends BaseActivity {
                     // position in milliseconds.
                     aliyunVodPlayer.seekTo(seekBar.getProgress());
                     // After completion no seek-complete is awaited. Dragging back before the end
-                    // restarts the video through replay instead.
+                    // replays the video from the dragged position instead.
                     if (isCompleted) {
                         inSeek = false;
                         mPlayerState = aliyunVodPlayer.getPlayerState();
@@ -662,6 +662,8 @@ public class ZhiboPushActivity2 extends BaseActivity {
                             mAgainIv.setBackgroundResource(R.drawable.video_play);
                             if (mPlayerState == IAliyunVodPlayer.PlayerState.Completed) {
                                 aliyunVodPlayer.replay();
+                                aliyunVodPlayer.seekTo(seekBar.getProgress());
+                                isCompleted = false;
                             }
                         }
                     } else {
@@ -1005,9 +1007,7 @@ public class ZhiboPushActivity2 extends BaseActivity {
         ShareHelper.setMulvClick(false);
         if (isVideoPlay){
             savePlayerState();
-            if (!isLiving) {
-                stopUpdateTimer();
-            }
+            stopUpdateTimer();
         }
     }
 
@@ -1231,6 +1231,10 @@ public class ZhiboPushActivity2 extends BaseActivity {
                         // fragments already created keep the arguments they got without the
                         // detail.
                         chatroomInfoDetail = info;
+                        if (!isChatroomClick){
+                            setToolbarTitle(info.getTheme());
+                            ImManager.getInstance().chatroomClick(ZhiboPushActivity2.this, String.valueOf(info.getChatroomId()),ShareHelper.getPhoneNum(), chatroomClickUICallBack);
+                        }
                         initView();
                     }
                 } else {
@@ -1478,7 +1482,7 @@ public class ZhiboPushActivity2 extends BaseActivity {
     public void onMessageEvent(MulvClickEvent event) {
         if (isVideoPlay) {
             // A click on the URL already playing is ignored.
-            if (!mUrl.equals(event.getVideoUrl())) {
+            if (!TextUtils.equals(mUrl, event.getVideoUrl())) {
                 int position = event.getPosition();
                 mUrl = event.getVideoUrl();
                 // Position 0 is treated as the live stream, but only when the screen was opened
