@@ -774,12 +774,15 @@ public class ZhiboUserIdActivity extends BaseActivity {
     public void onStart() {
         super.onStart();
         EventBus.getDefault().register(this);
+        if (isVideoPlay && !isLiving && progressUpdateTimer != null && !isCompleted) {
+            startUpdateTimer();
+        }
     }
 
     /**
      * Events are not received between onStop and the next onStart, so quotes that arrive meanwhile
-     * are missed. Playback is paused and progress ticks stop, and nothing here resumes them on
-     * return.
+     * are missed. Playback is paused and progress ticks stop; onStart restarts the ticks for a
+     * recording.
      */
     @Override
     public void onStop() {
@@ -1014,6 +1017,7 @@ public class ZhiboUserIdActivity extends BaseActivity {
     private void onFrameInfoListener() {
         normalPlay();
         if (!isLiving) {
+            isCompleted = false;
             showVideoProgressInfo();
         }
     }
@@ -1156,7 +1160,7 @@ public class ZhiboUserIdActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MulvClickEvent event) {
-        if (!mUrl.equals(event.getVideoUrl())) {
+        if (!TextUtils.equals(mUrl, event.getVideoUrl())) {
             mUrl = event.getVideoUrl();
             isCompleted = false;
             inSeek = false;
@@ -1167,10 +1171,15 @@ public class ZhiboUserIdActivity extends BaseActivity {
                     isLiving = false;
                 }
             }
+            if (progressUpdateTimer != null) {
+                stopUpdateTimer();
+            }
             stop();
             resetPlayer();
             resetVideoView();
-            startUpdateTimer();
+            if (!isLiving) {
+                startUpdateTimer();
+            }
         }
     }
 
@@ -1231,6 +1240,10 @@ public class ZhiboUserIdActivity extends BaseActivity {
                         chatroomInfoDetail = info;
                         initTablayoutAndViewPager();
                         initIndicator();
+                        if (!isChatroomClick) {
+                            setToolbarTitle(info.getTheme());
+                            ImManager.getInstance().chatroomClick(ZhiboUserIdActivity.this, String.valueOf(info.getChatroomId()), ShareHelper.getPhoneNum(), chatroomClickUICallBack);
+                        }
                     }
                 } else {
                     ToastHelper.showToast(mActivity, result.getMsg());
