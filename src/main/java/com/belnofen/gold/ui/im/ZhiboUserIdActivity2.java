@@ -262,6 +262,10 @@ public class ZhiboUserIdActivity2 extends BaseActivity implements MulvFragment2.
                         chatroomInfoDetail = info;
                         initTablayoutAndViewPager();
                         initIndicator();
+                        if (!isChatroomClick) {
+                            setToolbarTitle(info.getTheme());
+                            ImManager.getInstance().chatroomClick(ZhiboUserIdActivity2.this, String.valueOf(info.getChatroomId()), ShareHelper.getPhoneNum(), chatroomClickUICallBack);
+                        }
                     }
                 } else {
                     ToastHelper.showToast(mActivity, gbResponse.getMsg());
@@ -505,9 +509,9 @@ public class ZhiboUserIdActivity2 extends BaseActivity implements MulvFragment2.
                 // netWatchdog and the progress timer exist only in video mode, hence the
                 // isVideoPlay check.
                 netWatchdog.stopWatch();
-                //如果是录播，需要停止更新时间。
+                stopUpdateTimer();
+                //如果是录播，释放计时器。
                 if (!isLiving) {
-                    stopUpdateTimer();
                     progressUpdateTimer = null;
                 }
             }
@@ -679,6 +683,8 @@ public class ZhiboUserIdActivity2 extends BaseActivity implements MulvFragment2.
                             if (mPlayerState == IAliyunVodPlayer.PlayerState.Completed) {
                                 //重新播放。
                                 aliyunVodPlayer.replay();
+                                aliyunVodPlayer.seekTo(seekBar.getProgress());
+                                isCompleted = false;
                             }
                         }
                     } else {
@@ -1014,13 +1020,10 @@ public class ZhiboUserIdActivity2 extends BaseActivity implements MulvFragment2.
         super.onStop();
         // Clears the shared video-list click flag set in getBundleData.
         ShareHelper.setMulvClick(false);
-        // The player state is saved and the timer stopped only in video mode; timers run only for
-        // recorded videos.
+        // The player state is saved and the timer stopped only in video mode, live or recorded.
         if (isVideoPlay) {
             savePlayerState();
-            if (!isLiving) {
-                stopUpdateTimer();
-            }
+            stopUpdateTimer();
         }
     }
 
@@ -1413,7 +1416,7 @@ public class ZhiboUserIdActivity2 extends BaseActivity implements MulvFragment2.
     public void onMessageEvent(MulvClickEvent event) {
         if (isVideoPlay) {
             // Selecting the URL that is already playing does nothing.
-            if (!mUrl.equals(event.getVideoUrl())) {
+            if (!TextUtils.equals(mUrl, event.getVideoUrl())) {
                 int position = event.getPosition();
                 mUrl = event.getVideoUrl();
                 // Only a page opened live has the live stream at position 0; otherwise the mode
@@ -1449,13 +1452,14 @@ public class ZhiboUserIdActivity2 extends BaseActivity implements MulvFragment2.
     }
 
     /**
-     * Builds one player source per list item in list order and starts preparing the first. An
-     * empty list leaves the player idle.
+     * Builds one player source per list item in list order and starts preparing the one whose
+     * address matches the current one, or the first. An empty list leaves the player idle.
      */
     @Override
     public void sendMulvInfo(MulvInfo mulvInfo, int position) {
         mulvItemInfos = mulvInfo.getResultList();
         if (mulvItemInfos.size() > 0) {
+            int playIndex = -1;
             for (MulvItemInfo info : mulvItemInfos) {
                 AliyunLocalSource.AliyunLocalSourceBuilder asb = new AliyunLocalSource.AliyunLocalSourceBuilder();
                 // 设置视频源，支持本地资源路径
@@ -1464,8 +1468,12 @@ public class ZhiboUserIdActivity2 extends BaseActivity implements MulvFragment2.
                 asb.setTitle(info.getVideoTitle());
                 mLocalSource = asb.build();
                 mLocalSources.add(mLocalSource);
+                if (playIndex < 0 && TextUtils.equals(info.getVideoUrl(), mUrl)) {
+                    playIndex = mLocalSources.size() - 1;
+                }
             }
-            aliyunVodPlayer.prepareAsync(mLocalSources.get(0));
+            mLocalSource = mLocalSources.get(Math.max(playIndex, 0));
+            aliyunVodPlayer.prepareAsync(mLocalSource);
             start();
         }
     }
