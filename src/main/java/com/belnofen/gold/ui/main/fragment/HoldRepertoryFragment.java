@@ -151,7 +151,7 @@ public class HoldRepertoryFragment extends BaseLazyFragment implements Observer<
         // 从主Activity中获取 持仓viewmodel，
         mModel = ViewModelProviders.of(getActivity()).get(HoldAssetViewModel.class);
         // 观察 持仓资金信息，并在各个字段值变化时更新界面展示
-        mModel.getCurrentHoldAsset().observe(getActivity(), this);
+        mModel.getCurrentHoldAsset().observe(this, this);
 
         initNotice();
         initRefreshLayout();
