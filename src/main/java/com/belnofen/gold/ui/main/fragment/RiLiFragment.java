@@ -473,6 +473,9 @@ public class RiLiFragment extends BaseFragmentNew implements EasyPermissions.Per
     private ConcurrentManager.IJob requestJob;
 
     private void requestRiLiList() {
+        if (requestJob != null) {
+            requestJob.cancelJob();
+        }
         // The old rows are cleared before the request, so the previous day's items do not linger
         // while the new day loads.
         mRiLiInfoList.clear();
