@@ -113,9 +113,10 @@ public class SelfChooseFragment extends BaseLazyFragment {
                 if(response.isSucc()){
                     GetOptionalResult info = response.getParsedResult();
                     if(info != null && info.getResultList() != null){
-                        // Items are appended to mPriceDatas; the list was cleared in prepareData
-                        // before the request.
+                        // The list is cleared here before items are added, so overlapping
+                        // requests do not add rows twice.
                         productList = info.getResultList();
+                        mPriceDatas.clear();
 
                         for(ProductItemInfo item:productList){
                             HangQingPriceInfo hangQingPriceInfo = new HangQingPriceInfo();
