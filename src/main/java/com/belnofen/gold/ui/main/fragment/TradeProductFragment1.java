@@ -175,9 +175,8 @@ public class TradeProductFragment1 extends BaseFragment {
             public void afterTextChanged(Editable s) {
                 if (!TextUtils.isEmpty(s.toString())) {
                     afterLength = s.toString().length();
-                    // Only a shorter text counts as a manual edit. Typing that keeps or grows the
-                    // length leaves the flag as it was.
-                    if (afterLength < beforeLength) {
+                    // Any change not made by initInputPrice counts as a manual edit.
+                    if (!isSeedingPrice) {
                         setEditTrue(type);
                     }
                     handTv.setText("可交易手数：" + getMostCanBuy());
@@ -197,8 +196,7 @@ public class TradeProductFragment1 extends BaseFragment {
         mTop5View.setListener(new Top5View.OnItemClickListener() {
             @Override
             public void onClick(double price) {
-                // Goes through the price watcher. The quote counts as a manual edit only if the
-                // new text is shorter than the old one.
+                // Goes through the price watcher, where the tapped quote counts as a manual edit.
                 mInputPriceEt.setText(String.valueOf(price));
             }
         });
@@ -213,9 +211,13 @@ public class TradeProductFragment1 extends BaseFragment {
     }
 
     /**
-     * Text lengths of the price field, captured by its watcher to detect deletions.
+     * Text lengths of the price field, captured by its watcher.
      */
     private int afterLength;
+    /**
+     * True while initInputPrice writes the quote into the price field.
+     */
+    private boolean isSeedingPrice = false;
     private int beforeLength;
 
     // Silver prices are whole numbers; gold prices keep at most two decimals
@@ -239,12 +241,14 @@ public class TradeProductFragment1 extends BaseFragment {
     private void initCacheData() {
         if (!TextUtils.isEmpty(productType)) {
             // Fills productInfo before any MassInfoEvent arrives. If nothing is stored for the new
-            // product, productInfo keeps the previous product's quote until a matching event comes
-            // in.
+            // product, productInfo stays null and the price field is emptied until a matching
+            // event comes in.
             MassInfo massInfo = ShareHelper.getLastPrice(productType);
+            productInfo = massInfo;
             if (massInfo != null) {
-                productInfo = massInfo;
                 refreshView();
+            } else {
+                mInputPriceEt.setText("");
             }
         }
     }
@@ -631,6 +635,7 @@ public class TradeProductFragment1 extends BaseFragment {
     private void initInputPrice() {
         // A LastPrice of 0 means no quote, and the field is left as it is. Type 0 takes AskPrice1
         // and type 1 takes BidPrice1.
+        isSeedingPrice = true;
         if (productInfo != null && productInfo.LastPrice != 0) {
             switch (productType) {
                 case "Au(T+D)":
@@ -658,6 +663,7 @@ public class TradeProductFragment1 extends BaseFragment {
                     break;
             }
         }
+        isSeedingPrice = false;
     }
 
     private void refreshInputHand() {
