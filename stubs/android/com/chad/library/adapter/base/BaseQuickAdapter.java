@@ -22,7 +22,7 @@ import java.util.List;
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     static final int HEADER = 0x111, LOAD_MORE = 0x222, FOOTER = 0x333, EMPTY = 0x555;
-    private static final int LOAD_IDLE = 0, LOAD_RUNNING = 1, LOAD_END = 2;
+    private static final int LOAD_IDLE = 0, LOAD_RUNNING = 1, LOAD_END = 2, LOAD_FAIL = 3;
     protected static final String TAG = "BaseQuickAdapter";
 
     protected Context mContext;
@@ -116,6 +116,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         setLoadState(LOAD_END, gone);
     }
 
+    /** The page failed: the footer says so, and a tap on it asks for the page again. */
+    public void loadMoreFail() {
+        setLoadState(LOAD_FAIL, false);
+    }
+
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
         mChildClickListener = listener;
     }
@@ -206,7 +211,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (type == 0) {
             convert(holder, mData.get(position - getHeaderCount()));
         } else if (type == LOAD_MORE) {
-            ((TextView) holder.itemView).setText(mLoadState == LOAD_END ? "没有更多数据" : "正在加载...");
+            ((TextView) holder.itemView).setText(mLoadState == LOAD_END ? "没有更多数据"
+                    : mLoadState == LOAD_FAIL ? "加载失败，点击重试" : "正在加载...");
+            holder.itemView.setOnClickListener(mLoadState != LOAD_FAIL ? null : new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    setLoadState(LOAD_IDLE, false);
+                }
+            });
             if (mLoadState == LOAD_IDLE) {
                 mLoadState = LOAD_RUNNING;
                 mRecyclerView.post(new Runnable() {

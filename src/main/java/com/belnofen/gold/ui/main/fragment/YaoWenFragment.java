@@ -215,9 +215,11 @@ public class YaoWenFragment extends BaseFragmentNew implements
             }
           }
         } else {
+          pullToRefreshAdapter.loadMoreFail();
           ToastHelper.showToast(mActivity, result);
         }
       } else {
+        pullToRefreshAdapter.loadMoreFail();
         ToastHelper.showToast(mActivity, R.string.no_network);
       }
     }
@@ -237,6 +239,9 @@ public class YaoWenFragment extends BaseFragmentNew implements
   private void requestYaoWenList() {
     // Clearing before the request makes the offset 0 for a refresh.
     if (down) {
+      if (requestJob != null) {
+        requestJob.cancelJob();
+      }
       mYaoWenInfoList.clear();
       pullToRefreshAdapter.notifyDataSetChanged();
     }
