@@ -56,7 +56,9 @@ public class NbtsOpenTipsActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        String serviceTel = ShareHelper.getCommonParameter().getServiceTel();
+        final CommonParameterResult commonParameter = ShareHelper.getCommonParameter();
+        String serviceTel = commonParameter == null || commonParameter.getServiceTel() == null
+                ? "" : commonParameter.getServiceTel();
         String mServiceText = "      有任何关于开户、易金通使用的疑问，欢迎您致电我们的客服电话" +
                 serviceTel +
                 "进行咨询。";
