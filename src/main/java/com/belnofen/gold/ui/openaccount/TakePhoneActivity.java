@@ -232,9 +232,12 @@ public class TakePhoneActivity extends BaseActivity implements SurfaceHolder.Cal
          */
         Camera.Parameters parameters = mCamera.getParameters();
         Camera.Size picSize = getProperSize(parameters, screenRatio);
-        Log.i(TAG, "picSize.width=" + picSize.width + "  picSize.height=" + picSize.height);
-        parameters.setPictureSize(picSize.width, picSize.height);
-        parameters.setPreviewSize(picSize.width, picSize.height);
+        // Without a size of the screen's ratio, the camera keeps its own picture and preview sizes.
+        if (picSize != null) {
+            Log.i(TAG, "picSize.width=" + picSize.width + "  picSize.height=" + picSize.height);
+            parameters.setPictureSize(picSize.width, picSize.height);
+            parameters.setPreviewSize(picSize.width, picSize.height);
+        }
         //设置画面质量(1-100)
         parameters.setJpegQuality(100);
 
@@ -423,6 +426,10 @@ public class TakePhoneActivity extends BaseActivity implements SurfaceHolder.Cal
             Toast.makeText(this, "图片保存异常", Toast.LENGTH_SHORT).show();
         } else {
             File file = saveToFile();
+            if (!file.exists()) {
+                Toast.makeText(this, "图片保存异常", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // 通知图库更新
             refreshPicture(file.getAbsolutePath());
             // 刷新拍摄状态
@@ -463,11 +470,15 @@ public class TakePhoneActivity extends BaseActivity implements SurfaceHolder.Cal
         File file = new File(appDir, fileName);
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            saveBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            boolean compressed = saveBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
+            if (!compressed) {
+                file.delete();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
         }
         return file;
     }
