@@ -1914,7 +1914,7 @@ public class QuotesTradeActivity extends BaseActivity implements OnChartGestureL
     @Override
     public void onStop() {
         super.onStop();
-        // Stopping clears the polling chain and the pending minute request. After this, nothing
+        // Stopping clears the polling chain and the pending chart requests. After this, nothing
         // refreshes until onStart posts the runnable again.
         cancelJob();
         EventBus.getDefault().unregister(this);
@@ -1928,6 +1928,10 @@ public class QuotesTradeActivity extends BaseActivity implements OnChartGestureL
         }
 
         // Cancelled requests are nulled so a second cancelJob call does nothing.
+        if (mFenShiRequest != null) {
+            mFenShiRequest.cancelReuest();
+            mFenShiRequest = null;
+        }
         if (mHangQingBatchklineRequest != null) {
             mHangQingBatchklineRequest.cancelReuest();
             mHangQingBatchklineRequest = null;
