@@ -354,15 +354,18 @@ public class MeActivity extends BaseActivity implements EasyPermissions.Permissi
             this, true) {
         @Override
         protected void processResult(GbResponse<MyGold> gbResponse) {
+            stopRefreshView();
             if (gbResponse != null) {
                 if (gbResponse.isSucc()) {
                     myGold = gbResponse.getParsedResult();
                     // This callback ignores failed and null responses, so the gold entry and
                     // sign-in layout keep their previous state.
-                    int daySignFlag = myGold.getDaySignFlag();
+                    if (myGold != null) {
+                        int daySignFlag = myGold.getDaySignFlag();
 
-                    mMyGoldContainer.setContent(myGold.getGoldWeight() + "  mg", R.color.gray_A0);
-                    showSignLayout(daySignFlag, myGold.getDay());
+                        mMyGoldContainer.setContent(myGold.getGoldWeight() + "  mg", R.color.gray_A0);
+                        showSignLayout(daySignFlag, myGold.getDay());
+                    }
                 }
             }
 
