@@ -144,9 +144,11 @@ public class RecordActivity extends BaseActivity implements BaseQuickAdapter.Req
                     }
                 } else {
                     ToastHelper.showToast(RecordActivity.this, goldDetailsUser.getMsg());
+                    adapter.loadMoreFail();
                 }
             } else {
                 ToastHelper.showToast(RecordActivity.this, R.string.no_network);
+                adapter.loadMoreFail();
             }
         }
     };
