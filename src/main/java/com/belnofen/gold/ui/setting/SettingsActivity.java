@@ -151,7 +151,10 @@ public class SettingsActivity extends BaseActivity {
                             ResetTradePwdActivity.startActivity(SettingsActivity.this);
                             break;
                         case 9:
-                            GbankerWapActivity.startActivity(SettingsActivity.this, ShareHelper.getCommonParameter().getOpenAcccountIndexUrl());
+                            CommonParameterResult commonParameter = ShareHelper.getCommonParameter();
+                            if (commonParameter != null) {
+                                GbankerWapActivity.startActivity(SettingsActivity.this, commonParameter.getOpenAcccountIndexUrl());
+                            }
                             break;
                     }
                 }
