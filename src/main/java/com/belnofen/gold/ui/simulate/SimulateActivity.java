@@ -217,7 +217,7 @@ public class SimulateActivity extends BaseActivity {
      * Records whether the simulated account init returned a result: true for a non-null response,
      * false otherwise.
      */
-    private ProgressDlgUiCallback<GbResponse> iniAccountCallBack = new ProgressDlgUiCallback<GbResponse>(mActivity) {
+    private ProgressDlgUiCallback<GbResponse> iniAccountCallBack = new ProgressDlgUiCallback<GbResponse>(this) {
         @Override
         protected void processResult(GbResponse result) {
             if (null != result) {
