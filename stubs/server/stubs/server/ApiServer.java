@@ -1306,7 +1306,8 @@ public final class ApiServer {
                 item.put("profitLossProportion", String.format(Locale.ROOT, "%.2f%%", cost == 0 ? 0 : Math.abs(o.profit) * 100.0 / cost));
                 l.add(0, item);
             }
-            return list(page(l, call.number("start", 0), call.number("size", 20)));
+            int size = call.number("size", 20);
+            return list(page(l, call.number("start", 0) * size, size));
         });
         on("activity/entrust", true, call -> {
             Book.Order o = new Book.Order();

@@ -484,9 +484,10 @@ public class HoldRepertoryFragment extends BaseLazyFragment implements  BaseQuic
                         adapter.setNewData(mHoldDynamicInfos);
                     }
 
-                    // Compares the whole accumulated list against 20: exactly 20 keeps load-more
+                    // Compares the page just received against 20: exactly 20 keeps load-more
                     // open; any other count ends it and hides the section when empty.
-                    if (mHoldDynamicInfos.size() == 20) {
+                    int pageCount = (resultInfo != null && resultInfo.getResultList() != null) ? resultInfo.getResultList().size() : 0;
+                    if (pageCount == 20) {
                         adapter.loadMoreComplete();
                         hasMore = true;
                         dybanmicLayout.setVisibility(View.VISIBLE);
@@ -499,8 +500,11 @@ public class HoldRepertoryFragment extends BaseLazyFragment implements  BaseQuic
                             dybanmicLayout.setVisibility(View.GONE);
                         }
                     }
+                } else {
+                    adapter.loadMoreFail();
                 }
             } else {
+                adapter.loadMoreFail();
                 ToastHelper.showToast(getActivity(), R.string.no_network);
             }
         }
