@@ -394,18 +394,25 @@ public class MakeEmptyFragment extends BaseLazyFragment {
 
     /**
      * Registered only between onStart and onStop, so quote and refresh events are not delivered
-     * while stopped. The polling handler is not tied to this and keeps running.
+     * while stopped. The polling handler is paused in onStop and scheduled again in onStart.
      */
     @Override
     public void onStart() {
         super.onStart();
         EventBus.getDefault().register(this);
+        if (handler != null && isRefresh) {
+            handler.removeMessages(0);
+            handler.sendEmptyMessageDelayed(0, 20000);
+        }
     }
 
     @Override
     public void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
+        if (handler != null) {
+            handler.removeMessages(0);
+        }
     }
 
     /**
