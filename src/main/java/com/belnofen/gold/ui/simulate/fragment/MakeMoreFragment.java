@@ -404,14 +404,21 @@ public class MakeMoreFragment extends BaseLazyFragment {
     public void onStart() {
         super.onStart();
         // Paired with unregister in onStop, so events arrive only between start and stop. The 20 s
-        // handler poll is not tied to these calls.
+        // handler poll is likewise paused in onStop and resumed here once it has been started.
         EventBus.getDefault().register(this);
+        if (handler != null && isRefresh) {
+            handler.removeMessages(0);
+            handler.sendEmptyMessageDelayed(0, 20000L);
+        }
     }
 
     @Override
     public void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
+        if (handler != null) {
+            handler.removeMessages(0);
+        }
     }
 
     /**
