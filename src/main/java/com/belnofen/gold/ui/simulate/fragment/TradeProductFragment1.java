@@ -89,6 +89,10 @@ public class TradeProductFragment1 extends BaseFragment {
 
     private int beforeLength;
     private int afterLength;
+    /**
+     * True while initInputPrice writes the quote into the price field.
+     */
+    private boolean isSeedingPrice = false;
 
     private boolean isMakeMoreEdited = false;
     private boolean isMakeEmptyEdited = false;
@@ -178,11 +182,10 @@ public class TradeProductFragment1 extends BaseFragment {
             public void afterTextChanged(Editable s) {
                 if (!TextUtils.isEmpty(s.toString())) {
                     afterLength = s.toString().length();
-                    // A shorter text than before counts as a manual edit. From then on, quote
-                    // updates in refreshView stop overwriting this side's price until setEditFalse
-                    // clears the flag. A programmatic shorter text, such as a silver decimal being
-                    // stripped, sets the flag too.
-                    if (afterLength < beforeLength) {
+                    // Any change not made by initInputPrice counts as a manual edit. From then on,
+                    // quote updates in refreshView stop overwriting this side's price until
+                    // setEditFalse clears the flag.
+                    if (!isSeedingPrice) {
                         setEditTrue(type);
                     }
                     handTv.setText("可交易手数：" + getMostCanBuy());
@@ -237,9 +240,11 @@ public class TradeProductFragment1 extends BaseFragment {
     private void initCacheData() {
         if (!TextUtils.isEmpty(productType)) {
             MassInfo massInfo = ShareHelper.getLastPrice(productType);
+            productInfo = massInfo;
             if (massInfo != null) {
-                productInfo = massInfo;
                 refreshView();
+            } else {
+                mInputPriceEt.setText("");
             }
         }
     }
@@ -596,6 +601,7 @@ public class TradeProductFragment1 extends BaseFragment {
      * two decimals, while silver is truncated to a whole number by the int cast.
      */
     private void initInputPrice() {
+        isSeedingPrice = true;
         if (productInfo != null && productInfo.LastPrice != 0) {
             switch (productType) {
                 case "Au(T+D)":
@@ -620,6 +626,7 @@ public class TradeProductFragment1 extends BaseFragment {
                     break;
             }
         }
+        isSeedingPrice = false;
     }
 
     /**
