@@ -189,8 +189,8 @@ public class SettingTradePwdActivity extends BaseActivity {
     CustomLockView.OnCompleteListener onCompleteListener = new CustomLockView.OnCompleteListener() {
         @Override
         public void onComplete(String mPassword, int[] indexs) {
-            // Prevents a second set or reset request for the same screen. The flag is never
-            // cleared, so after a failed request the screen has to be opened again to submit.
+            // Prevents a second set or reset request while one is pending. A failed request
+            // clears the flag, so another pattern can be submitted.
             if (!isComplete) {
                 isComplete = true;
                 if (TextUtils.isEmpty(mIdNo)) {
@@ -253,14 +253,16 @@ public class SettingTradePwdActivity extends BaseActivity {
         public void processResult(GbResponse response) {
             if (null != response) {
                 if (response.isSucc()) {
+                    handleResult(true);
                     finish();
                     SettingTradePwdSucActivity.startActivity(SettingTradePwdActivity.this);
-                    handleResult(true);
                 } else {
+                    isComplete = false;
                     tvHint.setTextColor(getResources().getColor(R.color.txt_red));
                     tvHint.setText(response.getMsg());
                 }
             } else {
+                isComplete = false;
                 ToastHelper.showToast(SettingTradePwdActivity.this, R.string.no_network);
             }
 
@@ -323,7 +325,11 @@ public class SettingTradePwdActivity extends BaseActivity {
         /*传入访问码*/
         intent.putExtra(INTENT_REQUEST_CODE, requestCode);
         intent.putExtra(INTENT_SECONDACTIVITY_KEY, lockMode);
-        context.startActivity(intent);
+        if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, requestCode);
+        } else {
+            context.startActivity(intent);
+        }
     }
 
     public static void startActivity(Context context, LockMode lockMode) {
