@@ -159,9 +159,11 @@ public class DeferWayActivity extends BaseActivity implements
 					}
 				} else {
 					ToastHelper.showToast(DeferWayActivity.this, gbResponse);
+					pullToRefreshAdapter.loadMoreFail();
 				}
 			} else {
 				ToastHelper.showToast(DeferWayActivity.this, R.string.no_network);
+				pullToRefreshAdapter.loadMoreFail();
 			}
 		}
 
@@ -180,6 +182,9 @@ public class DeferWayActivity extends BaseActivity implements
 		// A reload clears rows before asking, so the offset sent below is 0. After one full page,
 		// appending sends 20.
 		if (down) {
+			if (requestJob != null) {
+				requestJob.cancelJob();
+			}
 			datas.clear();
 			pullToRefreshAdapter.notifyDataSetChanged();
 		}
