@@ -182,6 +182,8 @@ public class GoldInFragment extends BaseLazyFragment {
 										tvTransBankName.setText("从浦发直销银行");
 										// Shows only the last four digits, so a number ending 5678
 										// reads 尾号5678.
+										if (accountInfo.getSpdbCardNo() != null
+												&& accountInfo.getSpdbCardNo().length() >= 4) {
 										mTvTransBankTailNumber
 												.setText("尾号"
 														+ accountInfo
@@ -190,6 +192,7 @@ public class GoldInFragment extends BaseLazyFragment {
 																		accountInfo
 																				.getSpdbCardNo()
 																				.length() - 4));
+										}
 										break;
 									case 3:
 										tvTransBankName.setText("从工商银行");
