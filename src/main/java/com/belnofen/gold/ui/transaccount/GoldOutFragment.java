@@ -151,7 +151,7 @@ public class GoldOutFragment extends BaseLazyFragment {
     }
 
     /**
-     * Only this request is kept in requestJob, so it is the only one onDestroy cancels.
+     * This request is kept in requestJob, so that onDestroy can cancel it.
      */
     private void requestBankInfo() {
         requestJob = AccountManager.getInstance()
@@ -217,9 +217,11 @@ public class GoldOutFragment extends BaseLazyFragment {
      * Null until the first successful asset query. The "all" button depends on it being set.
      */
     HoldAsset holdAsset;
+    // The usable-balance request, kept so that onDestroy can cancel it.
+    private ConcurrentManager.IJob canUseJob;
 
     private void requestCurrentCanUse() {
-        AccountManager.getInstance()
+        canUseJob = AccountManager.getInstance()
             .getHoldAssetQuery(mActivity, new ConcurrentManager.IUiCallback<GbResponse<HoldAsset>>() {
                 @Override public void onPreExecute() {
 
@@ -231,9 +233,11 @@ public class GoldOutFragment extends BaseLazyFragment {
                     stopRefreshView();
                     if (gbResponse.isSucc()) {
                         holdAsset = gbResponse.getParsedResult();
-                        mTvTransAll.setVisibility(View.VISIBLE);
-                        mEtTransExchBal.setHint(
-                            "可出金" + StringHelper.toRmb(holdAsset.getMaxOutMoney()));
+                        if (holdAsset != null) {
+                            mTvTransAll.setVisibility(View.VISIBLE);
+                            mEtTransExchBal.setHint(
+                                "可出金" + StringHelper.toRmb(holdAsset.getMaxOutMoney()));
+                        }
                     } else {
                         Toast.makeText(mActivity, gbResponse.getMsg(), Toast.LENGTH_SHORT).show();
                     }
@@ -262,6 +266,9 @@ public class GoldOutFragment extends BaseLazyFragment {
         super.onDestroy();
         if (requestJob != null) {
             requestJob.cancelJob();
+        }
+        if (canUseJob != null) {
+            canUseJob.cancelJob();
         }
     }
 
