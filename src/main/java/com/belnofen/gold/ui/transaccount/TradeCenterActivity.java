@@ -35,9 +35,11 @@ import com.sankuai.waimai.router.annotation.RouterUri;
 @RouterUri(path = "/TradeCenterActivity", interceptors = {OpenAccountTradeCenterInterceptor.class})
 public class TradeCenterActivity extends BaseActivity {
 
-    // Only the card-info request is kept, so onDestroy can cancel only that one; each call to
+    // The card-info request is kept so that onDestroy can cancel it; each call to
     // requestBankInfo overwrites it.
     private ConcurrentManager.IJob requestJob;
+    // The usable-balance request, kept so that onDestroy can cancel it.
+    private ConcurrentManager.IJob canUseJob;
 
     @InjectView(R.id.refresh_layout)
     SwipeRefreshLayout mRefreshLayout;
@@ -257,7 +259,7 @@ public class TradeCenterActivity extends BaseActivity {
      */
     private void requestCurrentCanUse() {
 
-        AccountManager.getInstance().getHoldAssetQuery(TradeCenterActivity.this, new ConcurrentManager.IUiCallback<GbResponse<HoldAsset>>() {
+        canUseJob = AccountManager.getInstance().getHoldAssetQuery(TradeCenterActivity.this, new ConcurrentManager.IUiCallback<GbResponse<HoldAsset>>() {
 
             @Override
             public void onPreExecute() {
@@ -308,10 +310,13 @@ public class TradeCenterActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
 
-        // Only the last card-info job is cancelled here.
+        // The last card-info job and the last usable-balance job are cancelled here.
         if (requestJob != null) {
 
             requestJob.cancelJob();
+        }
+        if (canUseJob != null) {
+            canUseJob.cancelJob();
         }
 
 
