@@ -87,6 +87,7 @@ public class TransInSucActivity extends BaseActivity {
     @OnClick({R.id.tv_go_home, R.id.tv_go_quotation})
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.tv_go_home:
             case R.id.tv_go_quotation:
                 Intent intent=new Intent();
                 intent.putExtra("intent_key",0);
