@@ -203,6 +203,9 @@ public class DealListFragment extends BaseLazyFragment implements BaseQuickAdapt
     private void requestTransAccountWater() {
         // A reload drops the ICBC cursor and the rows, so the offset datas.size() below becomes 0.
         if (down) {
+            if (requestJob != null) {
+                requestJob.cancelJob();
+            }
             mSpotDeal = null;
             datas.clear();
             pullToRefreshAdapter.notifyDataSetChanged();
@@ -270,9 +273,15 @@ public class DealListFragment extends BaseLazyFragment implements BaseQuickAdapt
                     }
                 } else {
                     ToastHelper.showToast(mActivity, gbResponse);
+                    if (!down) {
+                        pullToRefreshAdapter.loadMoreFail();
+                    }
                 }
             } else {
                 ToastHelper.showToast(mActivity, R.string.no_network);
+                if (!down) {
+                    pullToRefreshAdapter.loadMoreFail();
+                }
             }
         }
 
@@ -321,9 +330,15 @@ public class DealListFragment extends BaseLazyFragment implements BaseQuickAdapt
                     }
                 } else {
                     ToastHelper.showToast(mActivity, gbResponse);
+                    if (!down) {
+                        pullToRefreshAdapter.loadMoreFail();
+                    }
                 }
             } else {
                 ToastHelper.showToast(mActivity, R.string.no_network);
+                if (!down) {
+                    pullToRefreshAdapter.loadMoreFail();
+                }
             }
         }
 
