@@ -192,11 +192,14 @@ public class InOutMoneyListFragment extends BaseLazyFragment implements BaseQuic
     }
 
     /**
-     * Clearing comes before the calls, so a restarted request sends getItemCount() taken from the
+     * Clearing comes before the calls, so a restarted request sends datas.size() taken from the
      * emptied list as its offset.
      */
     private void requestDatas() {
         if(down){
+            if (requestJob != null) {
+                requestJob.cancelJob();
+            }
             resultInfo = null;
             datas.clear();
             pullToRefreshAdapter.notifyDataSetChanged();
@@ -206,20 +209,20 @@ public class InOutMoneyListFragment extends BaseLazyFragment implements BaseQuic
         // response. Any other value sends no request.
         switch (usedChannel){
             case 1:
-                requestJob = AccountManager.getInstance().spotQueryEntryHistoryQuery(getActivity(), mBeginDate, mEndDate, pullToRefreshAdapter.getItemCount(), 20,uiCallback);
+                requestJob = AccountManager.getInstance().spotQueryEntryHistoryQuery(getActivity(), mBeginDate, mEndDate, datas.size(), 20,uiCallback);
                 break;
             case 2:
-                requestJob = AccountManager.getInstance().spotQueryEntryHistoryQuery(getActivity(), mBeginDate, mEndDate, pullToRefreshAdapter.getItemCount(), 20,uiCallback);
+                requestJob = AccountManager.getInstance().spotQueryEntryHistoryQuery(getActivity(), mBeginDate, mEndDate, datas.size(), 20,uiCallback);
                 break;
             case 3:
                 // resultInfo is null only before the first channel 3 response or after a restart,
                 // and then the cursor fields are sent empty.
                 if(resultInfo != null){
                     // Continue paging from the last trade of the previous page
-                    requestJob = AccountManager.getInstance().icbcSpotQueryEntryHistoryQuery(mActivity, mBeginDate, mEndDate, pullToRefreshAdapter.getItemCount(), 20, resultInfo.getLastTradeDate(),
+                    requestJob = AccountManager.getInstance().icbcSpotQueryEntryHistoryQuery(mActivity, mBeginDate, mEndDate, datas.size(), 20, resultInfo.getLastTradeDate(),
                             resultInfo.getLastTradeNo(), 3, icbcUiCallback);
                 }else{
-                    requestJob = AccountManager.getInstance().icbcSpotQueryEntryHistoryQuery(mActivity, mBeginDate, mEndDate, pullToRefreshAdapter.getItemCount(), 20, "", "", 1, icbcUiCallback);
+                    requestJob = AccountManager.getInstance().icbcSpotQueryEntryHistoryQuery(mActivity, mBeginDate, mEndDate, datas.size(), 20, "", "", 1, icbcUiCallback);
                 }
                 break;
         }
@@ -267,9 +270,11 @@ public class InOutMoneyListFragment extends BaseLazyFragment implements BaseQuic
                     }
                 } else {
                     ToastHelper.showToast(mActivity, goldInOutEntryHistoryGbResponse);
+                    pullToRefreshAdapter.loadMoreFail();
                 }
             } else {
                 ToastHelper.showToast(mActivity, R.string.no_network);
+                pullToRefreshAdapter.loadMoreFail();
             }
         }
 
@@ -321,9 +326,11 @@ public class InOutMoneyListFragment extends BaseLazyFragment implements BaseQuic
                     }
                 } else {
                     ToastHelper.showToast(mActivity, goldInOutEntryHistoryGbResponse);
+                    pullToRefreshAdapter.loadMoreFail();
                 }
             } else {
                 ToastHelper.showToast(mActivity, R.string.no_network);
+                pullToRefreshAdapter.loadMoreFail();
             }
         }
 
@@ -360,7 +367,7 @@ public class InOutMoneyListFragment extends BaseLazyFragment implements BaseQuic
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only the most recent request is held, so earlier ones are not cancelled.
+        // Only the most recent request is held, so only it is cancelled here.
         if (requestJob != null) {
             requestJob.cancelJob();
         }
