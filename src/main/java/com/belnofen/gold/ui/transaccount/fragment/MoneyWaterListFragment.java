@@ -261,6 +261,9 @@ public class MoneyWaterListFragment extends BaseLazyFragment implements BaseQuic
         // A refresh empties the list first, so datas.size() below sends offset 0. On load-more the
         // size is the offset of the next page, e.g. 40 after two full pages of 20.
         if (down) {
+            if (requestJob != null) {
+                requestJob.cancelJob();
+            }
             datas.clear();
             pullToRefreshAdapter.notifyDataSetChanged();
         }
@@ -326,9 +329,11 @@ public class MoneyWaterListFragment extends BaseLazyFragment implements BaseQuic
                     }
                 } else {
                     ToastHelper.showToast(mActivity, result);
+                    pullToRefreshAdapter.loadMoreFail();
                 }
             } else {
                 ToastHelper.showToast(mActivity, R.string.no_network);
+                pullToRefreshAdapter.loadMoreFail();
             }
         }
 
