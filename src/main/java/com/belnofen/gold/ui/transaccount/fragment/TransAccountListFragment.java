@@ -128,6 +128,9 @@ public class TransAccountListFragment extends BaseLazyFragment implements BaseQu
         // A refresh empties the list first so the query restarts at offset 0. Load-more keeps it
         // and appends.
         if (down) {
+            if (requestJob != null) {
+                requestJob.cancelJob();
+            }
             mTransAccountItemInfoList.clear();
             pullToRefreshAdapter.notifyDataSetChanged();
         }
@@ -191,9 +194,11 @@ public class TransAccountListFragment extends BaseLazyFragment implements BaseQu
                     }
                 } else {
                     ToastHelper.showToast(mActivity, result);
+                    pullToRefreshAdapter.loadMoreFail();
                 }
             } else {
                 ToastHelper.showToast(mActivity, R.string.no_network);
+                pullToRefreshAdapter.loadMoreFail();
             }
         }
 
