@@ -255,7 +255,7 @@ public class GbankerWapActivity extends BaseActivity implements EasyPermissions.
         webSettings.setAllowFileAccess(true);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         }
 
@@ -361,6 +361,7 @@ public class GbankerWapActivity extends BaseActivity implements EasyPermissions.
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                isGbankerUrl = isOwnPage(url);
                 if (url.contains("pkgname=com.sh.android.EGold.activity") || url.endsWith(".apk")) {
                     //com.sh.android.EGold.activity,下载地址
                     Uri uri = Uri.parse(url);
@@ -375,7 +376,7 @@ public class GbankerWapActivity extends BaseActivity implements EasyPermissions.
 
                 super.onPageFinished(view, url);
                 shareAppCallBack("topRightButtonClickNew");
-                if (url.contains("host-b") || url.contains("host-a")) {
+                if (isOwnPage(url)) {
                     isGbankerUrl = true;
                 } else {
                     isGbankerUrl = false;
@@ -401,13 +402,27 @@ public class GbankerWapActivity extends BaseActivity implements EasyPermissions.
         registerHandler();
     }
 
+    /**
+     * Pages of the app's own sites: the cookie domains, and the hosts of the app's server and of
+     * its own pages. Only these get the session and may start apps through the bridge.
+     */
+    private static boolean isOwnPage(String url) {
+        String host = Uri.parse(url).getHost();
+        return url.contains("host-b") || url.contains("host-a") || host != null
+                && (host.equals(Uri.parse(GbankerApplication.urlInterface.SERVER_URL()).getHost())
+                || host.equals(Uri.parse(GbankerApplication.urlInterface.ABOUT_US_URL()).getHost()));
+    }
+
     private void registerHandler() {
         mWebView.registerHandler("startApp", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
                 LogUtil.i("handler = submitFromWeb, data from web = " + data);
                 StartAppBean startAppBean = JSON.parseObject(data, StartAppBean.class);
-                startApp(startAppBean.getPackageName(), startAppBean.getPageName().trim(), startAppBean.getParams().trim(), startAppBean.getUrl().trim());
+                if (!isGbankerUrl) {
+                    return;
+                }
+                startApp(startAppBean.getPackageName(), startAppBean.getPageName() == null ? null : startAppBean.getPageName().trim(), startAppBean.getParams() == null ? null : startAppBean.getParams().trim(), startAppBean.getUrl() == null ? null : startAppBean.getUrl().trim());
             }
         });
         mWebView.registerHandler("openUrl", new BridgeHandler() {
@@ -492,7 +507,7 @@ public class GbankerWapActivity extends BaseActivity implements EasyPermissions.
             @Override
             public void handler(String data, CallBackFunction function) {
                 if (function != null) {
-                    if (!TextUtils.isEmpty(ShareHelper.getSessionID())) {
+                    if (isGbankerUrl && !TextUtils.isEmpty(ShareHelper.getSessionID())) {
                         UserInfoBean userInfoBean = new UserInfoBean();
                         userInfoBean.setVersion("1.11.2");
                         userInfoBean.setSessionID(ShareHelper.getSessionID());
@@ -565,7 +580,7 @@ public class GbankerWapActivity extends BaseActivity implements EasyPermissions.
                                 mWebView.postBridgeHandler(clientAlertBean.getActionArray().get(1));
                             }
                         }).show();
-                    } else {
+                    } else if (clientAlertBean.getActionArray().size() > 0) {
                         new IOSAlertDialog(GbankerWapActivity.this).builder().setCancelable(false)
                                 .setTitle(clientAlertBean.getTitle())
                                 .setMessage(clientAlertBean.getMessage())
@@ -688,7 +703,7 @@ public class GbankerWapActivity extends BaseActivity implements EasyPermissions.
                 if (openUrlBean.getUrl().contains("page_hangqing")) {
                     // 行情
                     i.putExtra("intent_key", 1);//行情
-                } else if (openUrlBean.getUrl().contains("page_trade")) {
+                } else if (openUrlBean.getUrl().contains("page_trade") && !openUrlBean.getUrl().contains("page_trade_account")) {
                     // 交易
                     i.putExtra("intent_key", 2);//交易
                 } else if (openUrlBean.getUrl().contains("page_info")) {
@@ -707,6 +722,7 @@ public class GbankerWapActivity extends BaseActivity implements EasyPermissions.
                         return;
                     }
                     AccountManager.getInstance().getOpenAccountInfoQuery(GbankerWapActivity.this, getOpenAccountInfoUICallback2);
+                    return;
                 } else {
                     if (TextUtils.isEmpty(ShareHelper.getSessionID())) {
                         // 未登录情况下
@@ -1107,7 +1123,7 @@ public class GbankerWapActivity extends BaseActivity implements EasyPermissions.
         if(requestCode == PHOTO_REQUEST){
 
             if (null == mUploadMessage && null == mUploadCallbackAboveL) return;
-            Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
+            Uri result = resultCode != RESULT_OK ? null : (data == null || data.getData() == null ? imageUri : data.getData());
 
             if (mUploadCallbackAboveL != null) {
                 onActivityResultAboveL(requestCode, resultCode, data);
