@@ -156,7 +156,7 @@ public class OpenTabHoldOrderItemView extends LinearLayout {
                 // type 3 marks a user cancel.
                 new EntrustOrderAlertDialog(getContext(), true)
                         .setProductCode(AppConsts.PRODUCT_NAMES.get(itemInfo.getAgreementNo()).getAgreementAbbr())
-                        .setHand(itemInfo.getBargainNumber()) //委托克数
+                        .setHand(itemInfo.getEntrustNumber()) //委托克数
                         .setPrice((double) itemInfo.getEntrustPrice() / 100) //委托价格
                         .setBuyType(3) //1系统自动 2强制减仓 3用户撤单
                         .setEntrustNo(itemInfo.getOrderNo())
