@@ -104,6 +104,10 @@ public class TradeProductFragment extends BaseFragment implements Observer<HoldA
     private int afterLength;
     private int beforeLength;
     /**
+     * True while initInputPrice writes the quote into the price field.
+     */
+    private boolean isSeedingPrice = false;
+    /**
      * The A fields are set by MakeMoreGoldSilverEvent and the B fields by
      * MakeEmptyGoldSilverEvent. Only their difference enters the hand limit.
      */
@@ -189,10 +193,9 @@ public class TradeProductFragment extends BaseFragment implements Observer<HoldA
             public void afterTextChanged(Editable s) {
                 if (!TextUtils.isEmpty(s.toString())) {
                     afterLength = s.toString().length();
-                    // Text shorter than before means a deletion. That marks the price as
-                    // user-edited, so refreshView stops overwriting it with the live ask or bid.
-                    // Text that grows, or is replaced at the same length, does not mark it.
-                    if (afterLength < beforeLength) {
+                    // Any change not made by initInputPrice marks the price as user-edited, so
+                    // refreshView stops overwriting it with the live ask or bid.
+                    if (!isSeedingPrice) {
                         setEditTrue(type);
                     }
                     handTv.setText("可交易手数：" + getMostCanBuyNew());
@@ -210,8 +213,8 @@ public class TradeProductFragment extends BaseFragment implements Observer<HoldA
         mTop5View.setListener(new Top5View.OnItemClickListener() {
             @Override
             public void onClick(double price) {
-                // The new price goes through the price watcher, which recomputes tradable hands.
-                // It marks the price as edited only if the new text is shorter.
+                // The new price goes through the price watcher, which recomputes tradable hands
+                // and marks the price as edited.
                 mInputPriceEt.setText(String.valueOf(price));
             }
         });
@@ -249,11 +252,14 @@ public class TradeProductFragment extends BaseFragment implements Observer<HoldA
     private void initCacheData() {
         if (!TextUtils.isEmpty(productType)) {
             // Seeds the screen from the last cached quote, so it is filled before any
-            // MassInfoEvent arrives. Without a cache entry, productInfo keeps its previous value.
+            // MassInfoEvent arrives. Without a cache entry, productInfo stays null and the price
+            // field is emptied until a matching event comes in.
             MassInfo cacheProduct = ShareHelper.getLastPrice(productType);
+            productInfo = cacheProduct;
             if (cacheProduct != null) {
-                productInfo = cacheProduct;
                 refreshView();
+            } else {
+                mInputPriceEt.setText("");
             }
         }
     }
@@ -611,6 +617,7 @@ public class TradeProductFragment extends BaseFragment implements Observer<HoldA
     private void initInputPrice() {
         // A LastPrice of 0 means no quote yet, and the field is left as it is. Long orders start
         // from AskPrice1, short orders from BidPrice1.
+        isSeedingPrice = true;
         if (productInfo != null && productInfo.LastPrice != 0) {
             switch (productType) {
                 case "Au(T+D)":
@@ -635,6 +642,7 @@ public class TradeProductFragment extends BaseFragment implements Observer<HoldA
                     break;
             }
         }
+        isSeedingPrice = false;
     }
 
     private void refreshInputHand() {

@@ -163,10 +163,8 @@ public class TradeProductFragment extends BaseFragment {
             public void afterTextChanged(Editable s) {
                 if(!TextUtils.isEmpty(s.toString())) {
                     afterLength = s.toString().length(); //编辑后字符长度
-                    // Only a shrink counts as user editing, and it also counts when setText
-                    // replaces a longer price with a shorter one. beforeLength keeps the last
-                    // non-empty length, so typing into an empty field never sets the flag here.
-                    if (afterLength  < beforeLength) { //如果编辑完字母少了说明删除过字符
+                    // Any change not made by initInputPrice counts as user editing.
+                    if (!isSeedingPrice) {
                         setEditTrue(type);
                     }
                     //输入改变可交易手数
@@ -183,14 +181,17 @@ public class TradeProductFragment extends BaseFragment {
         mTop5View.setListener(new Top5View.OnItemClickListener() {
             @Override
             public void onClick(double price) {
-                // The watcher treats this like typed input, so a shorter price here also marks the
-                // field as edited.
+                // The watcher treats this like typed input, so it marks the field as edited.
                 mInputPriceEt.setText(String.valueOf(price));
             }
         });
     }
     private int beforeLength;   //编辑前字符长度
     private int afterLength;    //编辑后字符长度
+    /**
+     * True while initInputPrice writes the quote into the price field.
+     */
+    private boolean isSeedingPrice = false;
     /**
      * 用户输入重新设置pos，是不能再被自动填充
      * @param type
@@ -234,11 +235,13 @@ public class TradeProductFragment extends BaseFragment {
     private void initCacheData() {
         if (!TextUtils.isEmpty(productType)) {
             // Shows the last cached quote so the screen is filled before the next live tick
-            // arrives.
+            // arrives. Without one, productInfo stays null and the price field is emptied.
             MassInfo massInfo = ShareHelper.getLastPrice(productType);
+            productInfo = massInfo;
             if (massInfo != null) {
-                productInfo = massInfo;
                 refreshView();  //展示数据
+            } else {
+                mInputPriceEt.setText("");
             }
         }
     }
@@ -567,6 +570,7 @@ public class TradeProductFragment extends BaseFragment {
     //初始化价格
     private void initInputPrice() {
         // Nothing is filled until a non-zero last price exists.
+        isSeedingPrice = true;
         if (productInfo != null && productInfo.LastPrice != 0) {
             switch (productType) {
                 case "Au(T+D)":
@@ -592,6 +596,7 @@ public class TradeProductFragment extends BaseFragment {
                     break;
             }
         }
+        isSeedingPrice = false;
     }
     /**
      * 根据资金变化重新设置ToShow成本下可交易手数
