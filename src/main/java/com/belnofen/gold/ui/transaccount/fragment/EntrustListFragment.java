@@ -187,6 +187,9 @@ public class EntrustListFragment extends BaseLazyFragment implements BaseQuickAd
      */
     private void requestTransAccountWaterForDate() {
         if (down) {
+            if (requestJob != null) {
+                requestJob.cancelJob();
+            }
             datas.clear();
             pullToRefreshAdapter.notifyDataSetChanged();
             resultInfo = null;
@@ -256,10 +259,14 @@ public class EntrustListFragment extends BaseLazyFragment implements BaseQuickAd
                                 pullToRefreshAdapter.setEmptyView(emptyView);
                         }
                     }
-                } else
+                } else {
                     ToastHelper.showToast(mActivity, response);
-            } else
+                    pullToRefreshAdapter.loadMoreFail();
+                }
+            } else {
                 ToastHelper.showToast(mActivity, R.string.no_network);
+                pullToRefreshAdapter.loadMoreFail();
+            }
         }
 
         @Override
@@ -301,10 +308,14 @@ public class EntrustListFragment extends BaseLazyFragment implements BaseQuickAd
                                 pullToRefreshAdapter.setEmptyView(emptyView);
                         }
                     }
-                } else
+                } else {
                     ToastHelper.showToast(mActivity, objectResponse);
-            } else
+                    pullToRefreshAdapter.loadMoreFail();
+                }
+            } else {
                 ToastHelper.showToast(mActivity, R.string.no_network);
+                pullToRefreshAdapter.loadMoreFail();
+            }
         }
 
         @Override
