@@ -567,8 +567,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private final ProgressDlgUiCallback<GbResponse<HomeYaowenListInfo>> queryYaowenUICallback = new ProgressDlgUiCallback<GbResponse<HomeYaowenListInfo>>(mActivity, false) {
         @Override
         protected void processResult(GbResponse<HomeYaowenListInfo> response) {
-            // On a failed or null response the rows already held are kept, and only the visibility
-            // and refresh state below are updated.
+            // On a failed or null response the rows already held are kept, the footer offers a
+            // retry, and only the visibility and refresh state below are updated.
             if (response != null && response.isSucc()) {
                 // In refresh mode, the old rows are removed before the new page is appended, so a
                 // refresh never duplicates rows.
@@ -599,6 +599,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         }
                     }
                 }
+            } else {
+                adapter.loadMoreFail();
             }
             // The news section header and its divider are hidden whenever the list is empty,
             // including after a failed first load.
