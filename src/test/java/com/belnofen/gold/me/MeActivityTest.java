@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.TextView;
 import android.view.View;
 
@@ -27,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
 
 /** J40: the personal centre. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +60,13 @@ public class MeActivityTest {
         assertTrue(AppHost.runUntil(() -> content(me, R.id.my_gold_container).equals("1  mg"), 5000));
         assertEquals("已签到", text(me, R.id.tv_sign_in));
         assertFalse(me.findViewById(R.id.ll_sign_in).isClickable());
+
+        SwipeRefreshLayout refresh = me.findViewById(R.id.refresh_layout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        refresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        assertTrue("a pull's spinner stops with the answers", AppHost.runUntil(() -> !refresh.isRefreshing(), 5000));
     }
 
     @Test

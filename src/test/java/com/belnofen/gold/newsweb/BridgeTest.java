@@ -137,6 +137,9 @@ public class BridgeTest {
                 .resolveActivity(tab, 0).activityInfo.name);
         page.call("openUrl", "{\"url\":\"onegold://page_mine\"}", null);
         assertEquals(LoginOrRegisterActivity.class.getName(), next().getComponent().getClassName());
+        page.call("openUrl", "{\"url\":\"onegold://page_trade_account\"}", null);
+        assertEquals("account opening asks a guest to log in", LoginOrRegisterActivity.class.getName(),
+                next().getComponent().getClassName());
         page.call("openUrl", "{\"url\":\"http://127.0.0.1/h5/rules\"}", null);
         Intent web = next();
         assertEquals(GbankerWapActivity.class.getName(), web.getComponent().getClassName());

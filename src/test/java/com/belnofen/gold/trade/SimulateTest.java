@@ -114,7 +114,10 @@ public class SimulateTest {
         assertEquals(1, longs.getChildCount());
     }
 
-    /** J33: a waiting simulated order is cancelled (activity/entrustBackOut); a position is closed in CutOrderSimluateActivity. */
+    /**
+     * J33: a waiting simulated order is cancelled (activity/entrustBackOut), its dialog naming the lots still waiting;
+     * a position is closed in CutOrderSimluateActivity.
+     */
     @Test
     public void cancelAndClose() throws Exception {
         SimulateActivity sim = enter();
@@ -126,6 +129,7 @@ public class SimulateTest {
         orders.findViewById(R.id.remove_order_tv).performClick();
         Dialog cancel = ShadowDialog.getLatestDialog();
         assertEquals("撤单", ((TextView) cancel.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals("the lots the order still waits for", "1手", ((TextView) cancel.findViewById(R.id.hand_tv)).getText().toString());
         cancel.findViewById(R.id.pos_tv).performClick();
         Trader.until("the order shows as cancelled", () -> "全部撤销".equals(
                 ((TextView) orders.findViewById(R.id.entrust_status_tv)).getText().toString()));

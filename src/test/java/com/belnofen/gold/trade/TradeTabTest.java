@@ -23,6 +23,7 @@ import com.belnofen.gold.ui.main.fragment.MakeMoreFragment;
 import com.belnofen.gold.ui.main.fragment.TradeProductFragment;
 import com.belnofen.gold.ui.main.livedata.HoldAssetViewModel;
 import com.belnofen.gold.ui.trade.CutOrderActivity;
+import com.belnofen.gold.util.ShareHelper;
 import com.belnofen.gold.ui.transaccount.GoldInOutActivity;
 import com.belnofen.gold.view.dialog.EntrustOrderAlertDialog;
 import com.belnofen.gold.view.dialog.NormalAlertDialog;
@@ -58,7 +59,7 @@ public class TradeTabTest {
         return dialog;
     }
 
-    /** J16 + J17: the asset feed sizes the order form; a long order confirmed in the dialog shows as a position. */
+    /** J16 + J17: the asset feed sizes the order form, quote ticks keep a typed price; a long order confirmed in the dialog shows as a position. */
     @Test
     public void longOrderFromTheTradeTab() throws Exception {
         MainActivity main = Trader.tradeTab(100000);
@@ -66,7 +67,14 @@ public class TradeTabTest {
                 .getCurrentHoldAsset().getValue().getAllAsset());
         MakeMoreFragment more = AppHost.fragment(main.getSupportFragmentManager(), MakeMoreFragment.class);
         View form = form(more);
-        fill(form, Trader.yuan(Trader.quote("Au(T+D)") + 1), "2");
+        String price = Trader.yuan(Trader.quote("Au(T+D)") + 1);
+        fill(form, price, "2");
+        for (int tick = 0; tick < 2; tick++) {
+            String seen = ShareHelper.getLastPrice("Au(T+D)").UpdateTime;
+            Trader.until("a new quote came in", () -> !seen.equals(ShareHelper.getLastPrice("Au(T+D)").UpdateTime));
+        }
+        assertEquals("the typed price outlives the quote ticks", price,
+                ((EditText) form.findViewById(R.id.input_price_et)).getText().toString());
         // 100000 / (price * 1000 g * (8% margin) * (1 + 0.05% fee)): 3.29 lots at 380, from the fee configuration
         assertEquals("可交易手数：3", ((TextView) form.findViewById(R.id.tv_hand)).getText().toString());
         form.findViewById(R.id.buy_more_tv).performClick();
