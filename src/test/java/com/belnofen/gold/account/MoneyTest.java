@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J24 trade centre, J25 gold in/out, J26 bank transfer and bank limits, and the deprecated open-account screens. */
+/** Trade centre, gold in/out, bank transfer and bank limits, and the deprecated open-account screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTest {
 

@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J23 the open-account gate, J29 ICBC binding, J30 NBTS tips, J27 NBTS centre, and the ICBC screens nothing opens. */
+/** The open-account gate, ICBC binding, NBTS tips, NBTS centre, and the ICBC screens nothing opens. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenAccountTest {
 

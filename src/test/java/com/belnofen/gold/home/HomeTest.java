@@ -53,7 +53,7 @@ public class HomeTest {
         return ((ViewPager) banner.getChildAt(0)).getAdapter().getCount();
     }
 
-    /** J6: every block of common/getHomeInfo and the first page of daily reports. */
+    /** Every block of common/getHomeInfo and the first page of daily reports. */
     @Test
     public void homeFeedFillsEveryBlock() {
         AppHost.servers().setChatroomHours("1001", "00:00", "00:00");
@@ -83,7 +83,7 @@ public class HomeTest {
         assertTrue(((HomeYaowenAdapter) list.getAdapter()).getData().size() >= 4);
     }
 
-    /** J6: the daily reports page by ten as the list is scrolled to its end, without repeats. */
+    /** The daily reports page by ten as the list is scrolled to its end, without repeats. */
     @Test
     public void dailyReportsLoadTheNextPageAtTheEnd() {
         for (int i = 1; i <= 11; i++) {
@@ -103,7 +103,7 @@ public class HomeTest {
         assertEquals(adapter.getData().size(), titles.size());
     }
 
-    /** J7: the carousel follows the quote ticks, and a tap opens that product's chart. */
+    /** The carousel follows the quote ticks, and a tap opens that product's chart. */
     @Test
     public void quoteCarouselFollowsTicksAndOpensTheChart() {
         MainActivity main = Home.open();
@@ -131,7 +131,7 @@ public class HomeTest {
         icons.getChildAt(index).findViewById(R.id.container).performClick();
     }
 
-    /** J8: a guest is sent to login, then gets the simulation; taps within 2 s are dropped; the mall URL is the user's. */
+    /** A guest is sent to login, then gets the simulation; taps within 2 s are dropped; the mall URL is the user's. */
     @Test
     public void operationIconsFollowTheLogin() {
         MainActivity main = Home.open();
@@ -148,7 +148,7 @@ public class HomeTest {
         assertTrue(url(AppHost.awaitStartedIntent(5000)).contains("/mall?userCode="));
     }
 
-    /** J9: the live card sends a guest to login, then opens the chat room's live screen. */
+    /** The live card sends a guest to login, then opens the chat room's live screen. */
     @Test
     public void liveCardAsksForLoginThenOpensTheLiveRoom() {
         AppHost.servers().setChatroomHours("1001", "00:00", "24:00");
@@ -172,7 +172,7 @@ public class HomeTest {
         }
     }
 
-    /** J10: the guide bar leads a guest to login; closing it hides it and records when. */
+    /** The guide bar leads a guest to login; closing it hides it and records when. */
     @Test
     public void openAccountBarLeadsToLoginAndCloses() {
         MainActivity main = Home.open();
@@ -186,7 +186,7 @@ public class HomeTest {
         assertTrue(System.currentTimeMillis() - ShareHelper.getOpenAccountCloseTime() < 60000);
     }
 
-    /** J10: closed less than 24 hours ago, the bar stays hidden on the next start, though the server asks for it. */
+    /** Closed less than 24 hours ago, the bar stays hidden on the next start, though the server asks for it. */
     @Test
     public void openAccountBarStaysHiddenForADay() throws Exception {
         ShareHelper.setOpenAccountCloseTime(System.currentTimeMillis() - 23 * 3600000L);
@@ -201,7 +201,7 @@ public class HomeTest {
         assertEquals(View.GONE, Home.view(main, R.id.notice_container).getVisibility());
     }
 
-    /** J11: avatar, service sheet, ranking explanation and the news ticker. */
+    /** Avatar, service sheet, ranking explanation and the news ticker. */
     @Test
     public void homeShortcutsOpenTheirScreens() {
         MainActivity main = Home.open();
@@ -227,7 +227,7 @@ public class HomeTest {
         assertTrue(Home.fragment(main).isHidden());
     }
 
-    /** J6/J11: the ad banner and a daily-report row open their pages; today's rows show only the time. */
+    /** The ad banner and a daily-report row open their pages; today's rows show only the time. */
     @Test
     public void bannerAndDailyRowsOpenTheirPages() {
         MainActivity main = Home.open();
@@ -244,7 +244,7 @@ public class HomeTest {
         assertEquals(adapter.getData().get(0).getDailyUrl(), url(AppHost.nextStartedIntent()));
     }
 
-    /** J11: the notice opens its page; once closed, the same notice stays closed on the next start. */
+    /** The notice opens its page; once closed, the same notice stays closed on the next start. */
     @Test
     public void noticeOpensItsPageAndStaysClosed() {
         MainActivity main = Home.open();

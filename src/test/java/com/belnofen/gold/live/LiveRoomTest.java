@@ -36,7 +36,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-/** J35 room list and J36 text room: list, login, visit, tabs, price strip and chat. */
+/** The room list and the text room: list, login, visit, tabs, price strip and chat. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
 

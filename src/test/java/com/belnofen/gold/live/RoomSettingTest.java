@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J37: the host sets the room's title and time window (CustomTimePicker, chatRoom/updateChatroomInfo). */
+/** The host sets the room's title and time window (CustomTimePicker, chatRoom/updateChatroomInfo). */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSettingTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
 
-/** J36 video room: live and recorded playback, full screen, network prompt; and the copies that open themselves. */
+/** The video room: live and recorded playback, full screen, network prompt; and the copies that open themselves. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoRoomTest {
 

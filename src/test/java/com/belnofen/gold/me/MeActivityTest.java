@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 
-/** J40: the personal centre. */
+/** The personal centre. */
 @RunWith(RobolectricTestRunner.class)
 public class MeActivityTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J42: my gold, its tasks and sign-in, and the paged gold details. */
+/** My gold, its tasks and sign-in, and the paged gold details. */
 @RunWith(RobolectricTestRunner.class)
 public class MyGoldTest {
 

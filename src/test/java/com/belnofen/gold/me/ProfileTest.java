@@ -39,7 +39,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 
-/** J41: the profile screen - avatar upload and nickname. */
+/** The profile screen - avatar upload and nickname. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J43: settings - push, trade password, WeChat bind and unbind, account deletion, logout. */
+/** Settings - push, trade password, WeChat bind and unbind, account deletion, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J45: the JS bridge of the app's browser; the test plays the page. */
+/** The JS bridge of the app's browser; the test plays the page. */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeTest {
 

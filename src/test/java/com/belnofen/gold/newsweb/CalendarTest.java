@@ -42,7 +42,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** J39: the finance calendar page of the news tab. */
+/** The finance calendar page of the news tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarTest {
 

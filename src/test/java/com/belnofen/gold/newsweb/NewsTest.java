@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J38: the 7x24 news of the news tab. */
+/** The 7x24 news of the news tab. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowInstrumentation;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J46 push receivers as the push SDK finds them; J47 the "open page" broadcast. */
+/** Push receivers as the push SDK finds them; the "open page" broadcast. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J44: the app's browser. */
+/** The app's browser. */
 @RunWith(RobolectricTestRunner.class)
 public class WebTest {
 

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J12 price lists and J13 watchlist editing, from the app's start. */
+/** Price lists and watchlist editing, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class QuotesTest {
 

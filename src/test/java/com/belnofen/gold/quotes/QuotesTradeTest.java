@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
 
-/** J14 the product chart screen, and the agreement screens nothing opens. */
+/** The product chart screen, and the agreement screens nothing opens. */
 @RunWith(RobolectricTestRunner.class)
 public class QuotesTradeTest {
 

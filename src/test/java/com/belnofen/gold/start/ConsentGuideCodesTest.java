@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 
 /**
- * J4 privacy consent, J5 the new-user guide, J49 the global response codes and the version check
+ * Privacy consent, the new-user guide, the global response codes and the version check
  * the hub runs at start.
  */
 @RunWith(RobolectricTestRunner.class)

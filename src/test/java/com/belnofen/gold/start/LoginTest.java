@@ -42,8 +42,8 @@ import java.util.Arrays;
 import java.util.Collections;
 
 /**
- * J1 SMS/voice-code login from the hub, its phone and code rules and server errors; J2 login for
- * a number passed in; J3 the "start using" screen.
+ * SMS/voice-code login from the hub, its phone and code rules and server errors; login for
+ * a number passed in; the "start using" screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {

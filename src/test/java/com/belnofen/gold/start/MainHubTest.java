@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * MainActivity: the hub the splash opens, its five tabs and the start-up calls (J15), the
+ * MainActivity: the hub the splash opens, its five tabs and the start-up calls, the
  * logged-out trade-tab gate, hand-offs by intent_key and SwitchTabEvent, and back twice to exit.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J21 and J22: the 持仓 tab of the trade screen and the statements it links to. */
+/** The 持仓 tab of the trade screen and the statements it links to. */
 @RunWith(RobolectricTestRunner.class)
 public class HoldingsTest {
 
@@ -74,7 +74,7 @@ public class HoldingsTest {
     }
 
     /**
-     * J21: the positions, each filled at the quote shown and valued at the live one, (live - average) x grams
+     * The positions, each filled at the quote shown and valued at the live one, (live - average) x grams
      * per lot x lots; the asset feed's figures, the safety-rate dialog and the links.
      */
     @Test
@@ -106,7 +106,7 @@ public class HoldingsTest {
         }
     }
 
-    /** J22: history of orders and deals, money flows and gold in/out, and the defer directions. */
+    /** History of orders and deals, money flows and gold in/out, and the defer directions. */
     @Test
     public void statements() throws Exception {
         View tab = holdings(new double[2]);
@@ -139,7 +139,7 @@ public class HoldingsTest {
         Trader.until("a page of defer directions", () -> ((BaseQuickAdapter<?, ?>) days.getAdapter()).getData().size() == 20);
     }
 
-    /** J22 for an ICBC account (channel 3): orders paged by cursor, and the money flows as one day's statement. */
+    /** The same for an ICBC account (channel 3): orders paged by cursor, and the money flows as one day's statement. */
     @Test
     public void icbcStatements() throws Exception {
         MainActivity main = Trader.tradeTab(a -> Trader.openIcbcAndFund(a, 100000));

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J28: the gesture trade password - set, verify (opening the trade tab), and reset with the id number. */
+/** The gesture trade password - set, verify (opening the trade tab), and reset with the id number. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
 

@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J31-J34: the simulated trading area (SimulateActivity) entered from the home screen. */
+/** The simulated trading area (SimulateActivity) entered from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SimulateTest {
     private static final String AU = "Au(T+D)", MAU = "mAu(T+D)";
@@ -57,7 +57,7 @@ public class SimulateTest {
         return null;
     }
 
-    /** J31: a logged-in user taps the first home icon (模拟交易); the simulated account is opened. */
+    /** A logged-in user taps the first home icon (模拟交易); the simulated account is opened. */
     private static SimulateActivity enter() {
         MainActivity main = Trader.main(false, 0);
         Trader.until("the home icons are shown", () -> firstOperateItem(main.getWindow().getDecorView()) != null);
@@ -98,7 +98,7 @@ public class SimulateTest {
         return AppHost.fragment(a.getSupportFragmentManager(), tab).getView().findViewById(id);
     }
 
-    /** J32 + J33: simulated long and short orders (activity/entrust) show as positions on their own tab. */
+    /** Simulated long and short orders (activity/entrust) show as positions on their own tab. */
     @Test
     public void simulatedOrders() throws Exception {
         SimulateActivity sim = enter();
@@ -115,7 +115,7 @@ public class SimulateTest {
     }
 
     /**
-     * J33: a waiting simulated order is cancelled (activity/entrustBackOut), its dialog naming the lots still waiting;
+     * A waiting simulated order is cancelled (activity/entrustBackOut), its dialog naming the lots still waiting;
      * a position is closed in CutOrderSimluateActivity.
      */
     @Test
@@ -145,7 +145,7 @@ public class SimulateTest {
     }
 
     /**
-     * J34: the simulated holdings tab after orders of two products: the margin of the fills, the order
+     * The simulated holdings tab after orders of two products: the margin of the fills, the order
      * activity, and each position's P/L, (live - average) x grams per lot x lots, there and on the close screen;
      * after one lot is closed, the total assets are the starting cash + the realised + the floating P/L shown.
      */

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-/** J16-J20: the trade tab of MainActivity (做多 / 做空), orders, cancel and close. */
+/** The trade tab of MainActivity (做多 / 做空), orders, cancel and close. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeTabTest {
 
@@ -59,7 +59,7 @@ public class TradeTabTest {
         return dialog;
     }
 
-    /** J16 + J17: the asset feed sizes the order form, quote ticks keep a typed price; a long order confirmed in the dialog shows as a position. */
+    /** The asset feed sizes the order form, quote ticks keep a typed price; a long order confirmed in the dialog shows as a position. */
     @Test
     public void longOrderFromTheTradeTab() throws Exception {
         MainActivity main = Trader.tradeTab(100000);
@@ -87,7 +87,7 @@ public class TradeTabTest {
         assertEquals("2手", ((TextView) holds.findViewById(R.id.hang_num_tv)).getText().toString());
     }
 
-    /** J17 product choice, as the quotes screen's 做多 sends it: silver takes whole-yuan prices and its own margin. */
+    /** Product choice, as the quotes screen's 做多 sends it: silver takes whole-yuan prices and its own margin. */
     @Test
     public void productChoice() {
         MainActivity main = Trader.tradeTab(100000);
@@ -103,7 +103,7 @@ public class TradeTabTest {
         assertEquals("4501", price.getText().toString());
     }
 
-    /** J17 rules: a short order from 做空; then empty, zero and too many hands are refused, and short of funds offers the gold-in screen. */
+    /** Order form rules: a short order from 做空; then empty, zero and too many hands are refused, and short of funds offers the gold-in screen. */
     @Test
     public void orderFormRefusals() {
         // 2 lots at the market m take 161 m of margin (8%) and fee (0.05%) for 2000 g: 2000 is left, and
@@ -143,7 +143,7 @@ public class TradeTabTest {
         assertEquals(GoldInOutActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** J18 + J19: a waiting long order is listed on 做多 only, a pull refreshes the list, the order is cancelled, and the poll lists the next. */
+    /** A waiting long order is listed on 做多 only, a pull refreshes the list, the order is cancelled, and the poll lists the next. */
     @Test
     public void todaysOrdersAndCancel() throws Exception {
         MainActivity main = Trader.tradeTab(100000);
@@ -175,7 +175,7 @@ public class TradeTabTest {
         Trader.until("the 20 s poll lists the new order", () -> orders.getChildCount() == 2);
     }
 
-    /** J20: a long position closed in CutOrderActivity; the finish event returns to the trade tab. */
+    /** A long position closed in CutOrderActivity; the finish event returns to the trade tab. */
     @Test
     public void closeAPosition() throws Exception {
         MainActivity main = Trader.tradeTab(100000);
