@@ -99,11 +99,6 @@ public class TradeProductFragment extends BaseFragment implements Observer<HoldA
     private HoldAsset currentAccount;
     private HoldAssetViewModel mModel;
     /**
-     * Lengths before and after a price edit; a drop in length marks the price as user-edited.
-     */
-    private int afterLength;
-    private int beforeLength;
-    /**
      * True while initInputPrice writes the quote into the price field.
      */
     private boolean isSeedingPrice = false;
@@ -179,10 +174,6 @@ public class TradeProductFragment extends BaseFragment implements Observer<HoldA
         mInputPriceEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                if (!TextUtils.isEmpty(s)) {
-                    // beforeLength keeps its previous value when the old text was empty.
-                    beforeLength = s.toString().length();
-                }
             }
 
             @Override
@@ -192,7 +183,6 @@ public class TradeProductFragment extends BaseFragment implements Observer<HoldA
             @Override
             public void afterTextChanged(Editable s) {
                 if (!TextUtils.isEmpty(s.toString())) {
-                    afterLength = s.toString().length();
                     // Any change not made by initInputPrice marks the price as user-edited, so
                     // refreshView stops overwriting it with the live ask or bid.
                     if (!isSeedingPrice) {

@@ -159,11 +159,6 @@ public class TradeProductFragment1 extends BaseFragment {
         mInputPriceEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                // beforeLength only updates while the text is non-empty. An edit that empties the
-                // field takes the else branch below and does not set the edited flag.
-                if (!TextUtils.isEmpty(s)) {
-                    beforeLength = s.toString().length();
-                }
             }
 
             @Override
@@ -174,7 +169,6 @@ public class TradeProductFragment1 extends BaseFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 if (!TextUtils.isEmpty(s.toString())) {
-                    afterLength = s.toString().length();
                     // Any change not made by initInputPrice counts as a manual edit.
                     if (!isSeedingPrice) {
                         setEditTrue(type);
@@ -211,14 +205,9 @@ public class TradeProductFragment1 extends BaseFragment {
     }
 
     /**
-     * Text lengths of the price field, captured by its watcher.
-     */
-    private int afterLength;
-    /**
      * True while initInputPrice writes the quote into the price field.
      */
     private boolean isSeedingPrice = false;
-    private int beforeLength;
 
     // Silver prices are whole numbers; gold prices keep at most two decimals
     private void checkPoint(Editable s) {

@@ -148,9 +148,6 @@ public class TradeProductFragment extends BaseFragment {
         mInputPriceEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                if (!TextUtils.isEmpty(s)) {
-                    beforeLength = s.toString().length();  //编辑前字符长度
-                }
             }
 
             @Override
@@ -162,7 +159,6 @@ public class TradeProductFragment extends BaseFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 if(!TextUtils.isEmpty(s.toString())) {
-                    afterLength = s.toString().length(); //编辑后字符长度
                     // Any change not made by initInputPrice counts as user editing.
                     if (!isSeedingPrice) {
                         setEditTrue(type);
@@ -186,8 +182,6 @@ public class TradeProductFragment extends BaseFragment {
             }
         });
     }
-    private int beforeLength;   //编辑前字符长度
-    private int afterLength;    //编辑后字符长度
     /**
      * True while initInputPrice writes the quote into the price field.
      */

@@ -87,8 +87,6 @@ public class TradeProductFragment1 extends BaseFragment {
     private PopupWindow popupWindow;
     private SimulateAsset currentSimulateAsset;
 
-    private int beforeLength;
-    private int afterLength;
     /**
      * True while initInputPrice writes the quote into the price field.
      */
@@ -163,11 +161,6 @@ public class TradeProductFragment1 extends BaseFragment {
         mInputPriceEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                // beforeLength keeps its previous value when the old text was empty, so the
-                // comparison in afterTextChanged uses the last non-empty length.
-                if (!TextUtils.isEmpty(s)) {
-                    beforeLength = s.toString().length();
-                }
             }
 
             @Override
@@ -181,7 +174,6 @@ public class TradeProductFragment1 extends BaseFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 if (!TextUtils.isEmpty(s.toString())) {
-                    afterLength = s.toString().length();
                     // Any change not made by initInputPrice counts as a manual edit. From then on,
                     // quote updates in refreshView stop overwriting this side's price until
                     // setEditFalse clears the flag.
