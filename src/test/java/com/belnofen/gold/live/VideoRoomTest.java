@@ -12,6 +12,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -169,6 +171,10 @@ public class VideoRoomTest {
             if (copy != ZhiboPushActivity2.class) {
                 // (its JianJieFragment casts the host to the classes it knows, not this one)
                 showsAnalyst(a);
+            } else {
+                // its live chat tab joins the room the detail names
+                Fragment chat = ((FragmentPagerAdapter) ((ViewPager) a.findViewById(R.id.viewpager)).getAdapter()).getItem(0);
+                assertEquals("el1002", chat.getArguments().getString("intent_key"));
             }
         }
     }

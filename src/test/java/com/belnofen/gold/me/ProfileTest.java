@@ -3,6 +3,7 @@ package com.belnofen.gold.me;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +81,7 @@ public class ProfileTest {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        assertNull("the upload runs off the UI thread", MeFlow.field(editor, "returnUrl"));
 
         assertTrue("user/updateHeadPortraitUrl, then the user info", AppHost.runUntil(() -> !ShareHelper.getPhotoHeadUrl().isEmpty(), 8000));
         byte[] body = get(ShareHelper.getPhotoHeadUrl());

@@ -77,6 +77,9 @@ public class BridgeTest {
         page.call("showAlert", "{\"msg\":\"活动已结束\"}", null);
         assertEquals("活动已结束", dialogText(R.id.content_tv).getText().toString());
         dialogText(R.id.pos_tv).performClick();
+        page.call("showAlert", "{\"msg\":\"年化收益5%\"}", null);
+        assertEquals("年化收益5%", dialogText(R.id.content_tv).getText().toString());
+        dialogText(R.id.pos_tv).performClick();
 
         drain();
         page.call("getShareParams", "{}", null);

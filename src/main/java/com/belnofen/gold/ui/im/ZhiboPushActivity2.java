@@ -265,8 +265,7 @@ public class ZhiboPushActivity2 extends BaseActivity {
             // Snapshot taken before a MulvClickEvent can overwrite isLiving.
             isHasLiving = isLiving;
             mUrl = bundle.getString("video_url");
-            // The request is started before initView runs. Its callback can arrive later and call
-            // initView again.
+            // The request is started before initView runs. Its callback builds the tabs.
             getChatroomInfoDetail(userId);
             ShareHelper.setMulvClickPosition(0);
             ShareHelper.setMulvClick(true);
@@ -553,13 +552,11 @@ public class ZhiboPushActivity2 extends BaseActivity {
 
         //获取控件
         if (isVideoPlay){
-            // The player, tabs and indicator are built only in video mode. The popup and user
-            // query run in both modes.
+            // The player is built only in video mode, the tabs and indicator once the chatroom
+            // detail has arrived. The popup and user query run in both modes.
             progressUpdateTimer = new ProgressUpDateTimer(this);
             initVideoView();
             initYunVod();
-            initTablayoutAndViewPager();
-            initIndicator();
             setConfigurationChanged(Configuration.ORIENTATION_PORTRAIT);
             mToolbar.setVisibility(View.GONE);
         }else {
@@ -1227,15 +1224,16 @@ public class ZhiboPushActivity2 extends BaseActivity {
                 if (result.isSucc()) {
                     ChatroomInfoDetail info = result.getParsedResult();
                     if (info != null) {
-                        // initView runs again once the detail exists. It returns early there, so
-                        // fragments already created keep the arguments they got without the
-                        // detail.
+                        // The tabs are built here, so their fragments get the chatroom ids.
                         chatroomInfoDetail = info;
                         if (!isChatroomClick){
                             setToolbarTitle(info.getTheme());
                             ImManager.getInstance().chatroomClick(ZhiboPushActivity2.this, String.valueOf(info.getChatroomId()),ShareHelper.getPhoneNum(), chatroomClickUICallBack);
                         }
-                        initView();
+                        if (isVideoPlay) {
+                            initTablayoutAndViewPager();
+                            initIndicator();
+                        }
                     }
                 } else {
                     ToastHelper.showToast(mActivity, result.getMsg());

@@ -29,6 +29,7 @@ import com.belnofen.gold.biz.UserQueryManager;
 import com.belnofen.gold.model.OssToken;
 import com.belnofen.gold.model.user.UserInfo;
 import com.belnofen.gold.network.http.GbResponse;
+import com.belnofen.gold.network.http.concurrent.ConcurrentManager;
 import com.belnofen.gold.network.http.concurrent.ProgressDlgUiCallback;
 import com.belnofen.gold.ui.base.BaseActivity;
 import com.belnofen.gold.util.CommonUtils;
@@ -441,7 +442,7 @@ public class EditorActivity extends BaseActivity implements CropHandler, View.On
     }
 
     @Override
-    public void onCompressed(Uri uri) {
+    public void onCompressed(final Uri uri) {
         // Flow: save a rotated copy, upload it, then show it and report the URL. An empty returned
         // URL or any exception leaves the avatar unchanged.
         LogUtil.e("-----uri.toString()----" + uri.toString());
@@ -452,17 +453,26 @@ public class EditorActivity extends BaseActivity implements CropHandler, View.On
             LogUtil.e("ossToken---------" + (ossToken != null));
 
 
-            // 上传到OSS
-            returnUrl = new OssUploadHelper(this, ossToken, imgUrl).asyncPutObjectFromLocalFile();
+            // 上传到OSS, on a worker thread; the URL comes back on the UI thread
+            ConcurrentManager.submitJob(new ConcurrentManager.IBizCallback<String>() {
+                @Override
+                public String onBusinessLogicAsync(ConcurrentManager.IJob job, Object... params) {
+                    return new OssUploadHelper(EditorActivity.this, ossToken, imgUrl).asyncPutObjectFromLocalFile();
+                }
+            }, new ProgressDlgUiCallback<String>(this, false) {
+                @Override
+                protected void processResult(String url) {
+                    returnUrl = url;
+                    LogUtil.e("照片返回地址---------" + returnUrl);
 
-            LogUtil.e("照片返回地址---------" + returnUrl);
-
-            if (!TextUtils.isEmpty(returnUrl)) {
-                // The preview changes only after the upload returned a URL, so the image shown
-                // matches what the server is told.
-                photoIv.setImageBitmap(BitmapUtil.decodeUriAsBitmap(this, uri));
-                UserManager.getInstance().modifyPhotoUrl(this, returnUrl, ShareHelper.getPhoneNum(), modifyPhotoUrlUICallBack);
-            }
+                    if (!TextUtils.isEmpty(returnUrl)) {
+                        // The preview changes only after the upload returned a URL, so the image shown
+                        // matches what the server is told.
+                        photoIv.setImageBitmap(BitmapUtil.decodeUriAsBitmap(EditorActivity.this, uri));
+                        UserManager.getInstance().modifyPhotoUrl(EditorActivity.this, returnUrl, ShareHelper.getPhoneNum(), modifyPhotoUrlUICallBack);
+                    }
+                }
+            });
 
         } catch (Exception e) {
 

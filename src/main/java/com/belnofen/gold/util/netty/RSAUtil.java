@@ -23,15 +23,7 @@ public class RSAUtil {
      */
     public static byte[] rsaEncrypt(byte[] data, String publicKey) {
         try {
-            PublicKey key;
-            if (publicKey.contains("CERTIFICATE")) {
-                key = CertificateFactory.getInstance("X.509")
-                        .generateCertificate(new ByteArrayInputStream(publicKey.getBytes("US-ASCII"))).getPublicKey();
-            } else {
-                String base64 = publicKey.replaceAll("-----[A-Z ]+-----", "");
-                key = KeyFactory.getInstance("RSA")
-                        .generatePublic(new X509EncodedKeySpec(Base64.decode(base64, Base64.DEFAULT)));
-            }
+            PublicKey key = readKey(publicKey);
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
             cipher.init(Cipher.ENCRYPT_MODE, key);
             int block = ((RSAPublicKey) key).getModulus().bitLength() / 8 - 11;
@@ -44,5 +36,35 @@ public class RSAUtil {
             Log.e(TAG, "rsaEncrypt", e);
             return null;
         }
+    }
+
+    /**
+     * Undoes the server's RSA/ECB/PKCS1 encryption with its private key, block by block, using the
+     * public key given as for rsaEncrypt. null on any error.
+     */
+    public static byte[] rsaDecrypt(byte[] data, String publicKey) {
+        try {
+            PublicKey key = readKey(publicKey);
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, key);
+            int block = ((RSAPublicKey) key).getModulus().bitLength() / 8;
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            for (int offset = 0; offset < data.length; offset += block) {
+                out.write(cipher.doFinal(data, offset, Math.min(block, data.length - offset)));
+            }
+            return out.toByteArray();
+        } catch (Exception e) {
+            Log.e(TAG, "rsaDecrypt", e);
+            return null;
+        }
+    }
+
+    private static PublicKey readKey(String publicKey) throws Exception {
+        if (publicKey.contains("CERTIFICATE")) {
+            return CertificateFactory.getInstance("X.509")
+                    .generateCertificate(new ByteArrayInputStream(publicKey.getBytes("US-ASCII"))).getPublicKey();
+        }
+        String base64 = publicKey.replaceAll("-----[A-Z ]+-----", "");
+        return KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.decode(base64, Base64.DEFAULT)));
     }
 }

@@ -18,7 +18,7 @@ public class TripleDes
 		return RSAUtil.rsaEncrypt(sSrcMsgBuff, rsaPublicKey);
 	}
 	public static String RSADecrypt(String rsaPublicKey,byte[] recvMsgBody) {
-		return CommUtil.convertString(RSAUtil.rsaEncrypt(recvMsgBody, rsaPublicKey));
+		return CommUtil.convertString(RSAUtil.rsaDecrypt(recvMsgBody, rsaPublicKey));
 	}
 
 	public static byte[] encrypt(byte[] key,byte[] ivByte,byte[] value){
@@ -98,24 +98,24 @@ public class TripleDes
 
 		switch (decryptmodel) {
 		case 1:
-			bDecryptMsgBuff = RSAEncrypt("-----BEGIN CERTIFICATE-----\nMIICRzCCAbACCQCEwTrLj/zDfTANBgkqhkiG9w0BAQUFADBoMQswCQYDVQQGEwJD\nTjELMAkGA1UEChMCSVQxEzARBgNVBAMTCkdlc3NTZXJ2ZXIxEDAOBgNVBAgTB0d1\nYW5nWGkxEDAOBgNVBAcTB05hbk5pbmcxEzARBgNVBAsTCkdlc3NTZXJ2ZXIwHhcN\nMTYwNzI5MDk0NjE5WhcNMjYwNzI3MDk0NjE5WjBoMQswCQYDVQQGEwJDTjELMAkG\nA1UEChMCSVQxEzARBgNVBAMTCkdlc3NTZXJ2ZXIxEDAOBgNVBAgTB0d1YW5nWGkx\nEDAOBgNVBAcTB05hbk5pbmcxEzARBgNVBAsTCkdlc3NTZXJ2ZXIwgZ8wDQYJKoZI\nhvcNAQEBBQADgY0AMIGJAoGBAOvuj7sEV9ebMEKL2zA5/p5dKn3nyQLLfkecJJs1\n3Sl3lf5EMbLN66eYyhO35+TfRdnr898zhn4qkJVIsBHyjNK9NC83hDAE/8Xi99kW\nEZDvc6dv+VYCLku4SOnXbG8v4QJyvKYagFCOt3WMZT4DNrWHJ+oTi3QDJF0AcpQg\nMKAvAgMBAAEwDQYJKoZIhvcNAQEFBQADgYEAtMnsa2plmGFyTamtqZeGdratOlVx\nfTh5QrPdUppTq3h1wWW1jZeUPwJGHdpnBlSW22t/PJK+R68NlnuCHzhvXQ+P6RVS\nIjN3xpvERgufEVIywe1FuZPVcxLRaNUyhlKPR64XI3FtEaK+iNrpP7VZkDd24sjO\nE5rqUrop2hWyJqI=\n-----END CERTIFICATE-----", bDecryptMsgBuff);
+			bDecryptMsgBuff = RSAUtil.rsaDecrypt(bDecryptMsgBuff, "-----BEGIN CERTIFICATE-----\nMIICRzCCAbACCQCEwTrLj/zDfTANBgkqhkiG9w0BAQUFADBoMQswCQYDVQQGEwJD\nTjELMAkGA1UEChMCSVQxEzARBgNVBAMTCkdlc3NTZXJ2ZXIxEDAOBgNVBAgTB0d1\nYW5nWGkxEDAOBgNVBAcTB05hbk5pbmcxEzARBgNVBAsTCkdlc3NTZXJ2ZXIwHhcN\nMTYwNzI5MDk0NjE5WhcNMjYwNzI3MDk0NjE5WjBoMQswCQYDVQQGEwJDTjELMAkG\nA1UEChMCSVQxEzARBgNVBAMTCkdlc3NTZXJ2ZXIxEDAOBgNVBAgTB0d1YW5nWGkx\nEDAOBgNVBAcTB05hbk5pbmcxEzARBgNVBAsTCkdlc3NTZXJ2ZXIwgZ8wDQYJKoZI\nhvcNAQEBBQADgY0AMIGJAoGBAOvuj7sEV9ebMEKL2zA5/p5dKn3nyQLLfkecJJs1\n3Sl3lf5EMbLN66eYyhO35+TfRdnr898zhn4qkJVIsBHyjNK9NC83hDAE/8Xi99kW\nEZDvc6dv+VYCLku4SOnXbG8v4QJyvKYagFCOt3WMZT4DNrWHJ+oTi3QDJF0AcpQg\nMKAvAgMBAAEwDQYJKoZIhvcNAQEFBQADgYEAtMnsa2plmGFyTamtqZeGdratOlVx\nfTh5QrPdUppTq3h1wWW1jZeUPwJGHdpnBlSW22t/PJK+R68NlnuCHzhvXQ+P6RVS\nIjN3xpvERgufEVIywe1FuZPVcxLRaNUyhlKPR64XI3FtEaK+iNrpP7VZkDd24sjO\nE5rqUrop2hWyJqI=\n-----END CERTIFICATE-----");
 			break;
 		case 2:
-			bDecryptMsgBuff = encrypt(arrSession, arrIv,bDecryptMsgBuff);
+			bDecryptMsgBuff = decrypt(arrSession, arrIv,bDecryptMsgBuff);
 			break;
 		case 3:
-			bDecryptMsgBuff = encrypt(arrDefault,arrIv, bDecryptMsgBuff);
+			bDecryptMsgBuff = decrypt(arrDefault,arrIv, bDecryptMsgBuff);
 			break;
 		case 4:
-			bDecryptMsgBuff = ZipUtil.zip(bDecryptMsgBuff);
+			bDecryptMsgBuff = ZipUtil.unzip(bDecryptMsgBuff);
 			break;
 		case 5:
-			bDecryptMsgBuff = ZipUtil.zip(bDecryptMsgBuff);
-			bDecryptMsgBuff = encrypt(bDecryptMsgBuff, arrIv,bDecryptMsgBuff);
+			bDecryptMsgBuff = decrypt(arrSession, arrIv,bDecryptMsgBuff);
+			bDecryptMsgBuff = ZipUtil.unzip(bDecryptMsgBuff);
 			break;
 		case 6:
+			bDecryptMsgBuff = decrypt(arrDefault,arrIv, bDecryptMsgBuff);
 			bDecryptMsgBuff = ZipUtil.unzip(bDecryptMsgBuff);
-			bDecryptMsgBuff = encrypt(arrDefault,arrIv, bDecryptMsgBuff);
 			break;
 		default:
 			break;

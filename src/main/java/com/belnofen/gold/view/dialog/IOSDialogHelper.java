@@ -6,8 +6,6 @@ import android.view.View;
 
 import com.belnofen.gold.R;
 
-import java.util.Locale;
-
 /**
  * Keeps one shared dialog so that show() never stacks dialogs. The static field holds the last
  * context until the next show.
@@ -42,9 +40,7 @@ public class IOSDialogHelper {
                 mDialog.setTitle(title);
             }
             if (message != null && !"".equals(message)) {
-                // The message is used as a format string with no arguments, so a literal percent
-                // sign must be written as %%.
-                mDialog.setMessage(String.format(Locale.CHINA, message));
+                mDialog.setMessage(message);
             }
 
             // A null listener means that button is not added.

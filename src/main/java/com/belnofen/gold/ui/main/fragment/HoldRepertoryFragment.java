@@ -536,8 +536,8 @@ public class HoldRepertoryFragment extends BaseLazyFragment implements Observer<
                 SpotQueryGoldHoldResult info = gbResponse.getParsedResult();
                 if (info != null && info.getResultList() != null) {
                     mHoldOrderItemInfos.addAll(info.getResultList());
-                    refreshHoldOrderView();
                 }
+                refreshHoldOrderView();
             } else
                 ToastHelper.showToast(getActivity(), gbResponse.getMsg());
         }

@@ -156,8 +156,9 @@ public class MakeEmptyFragment extends BaseLazyFragment {
                     // appending to it.
                     mTodayEntrustOrderItemInfos.clear();
                     SpotQueryEntrustGoCurrResult info=gbResponse.getParsedResult();
-                    if(info == null || info.getResultList() == null)return;
-                    mTodayEntrustOrderItemInfos.addAll(info.getResultList());
+                    if(info != null && info.getResultList() != null){
+                        mTodayEntrustOrderItemInfos.addAll(info.getResultList());
+                    }
                     refreshEntrustView();
                 }else{
                     // A failed query is shown as an empty list with the count "0".
@@ -182,8 +183,8 @@ public class MakeEmptyFragment extends BaseLazyFragment {
                     SpotQueryGoldHoldResult info=gbResponse.getParsedResult();
                     if(info != null && info.getResultList() != null){
                         mHoldOrderItemInfos.addAll(info.getResultList());
-                        refreshHoldOrderView();
                     }
+                    refreshHoldOrderView();
                 }else{
                     // A failed query is shown as an empty holdings list.
                     mHoldOrderItemInfos.clear();

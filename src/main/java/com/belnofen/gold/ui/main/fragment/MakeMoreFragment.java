@@ -438,8 +438,8 @@ public class MakeMoreFragment extends BaseLazyFragment {
 
     /**
      * Both callbacks stop the pull-to-refresh spinner on every response. A null response changes
-     * nothing else. On success the list is replaced, but the view is rebuilt only when a result
-     * list is present. On failure the list is emptied and the view shows its empty state.
+     * nothing else. On success the list is replaced and the view rebuilt, empty when no result
+     * list came. On failure the list is emptied and the view shows its empty state.
      */
     private final ProgressDlgUiCallback<GbResponse<SpotQueryEntrustGoCurrResult>> spotQueryEntrustInfoUICallback =
             new ProgressDlgUiCallback<GbResponse<SpotQueryEntrustGoCurrResult>>(getActivity(), false) {
@@ -452,8 +452,8 @@ public class MakeMoreFragment extends BaseLazyFragment {
                             SpotQueryEntrustGoCurrResult info = gbResponse.getParsedResult();
                             if (info != null && info.getResultList() != null) {
                                 mTodayEntrustOrderItemInfos.addAll(info.getResultList());
-                                refreshEntrustView();
                             }
+                            refreshEntrustView();
                         } else {
                             mTodayEntrustOrderItemInfos.clear();
                             refreshEntrustView();
@@ -473,8 +473,8 @@ public class MakeMoreFragment extends BaseLazyFragment {
                             SpotQueryGoldHoldResult info = gbResponse.getParsedResult();
                             if (info != null && info.getResultList() != null) {
                                 mHoldOrderItemInfos.addAll(info.getResultList());
-                                refreshHoldOrderView();
                             }
+                            refreshHoldOrderView();
                         } else {
                             mHoldOrderItemInfos.clear();
                             refreshHoldOrderView();

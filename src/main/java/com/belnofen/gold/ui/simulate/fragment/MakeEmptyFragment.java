@@ -445,10 +445,10 @@ public class MakeEmptyFragment extends BaseLazyFragment {
                             SimulateHoldListResult simulateHoldListResult = response.getParsedResult();
                             if (simulateHoldListResult != null && simulateHoldListResult.getResultList() != null) {
                                 mSimulateHoldInfos.addAll(simulateHoldListResult.getResultList());
-                                try {
-                                    refreshHoldOrderView();
-                                } catch (Exception e){}
                             }
+                            try {
+                                refreshHoldOrderView();
+                            } catch (Exception e){}
                         }
                     } else {
                         ToastHelper.showToast(MakeEmptyFragment.this.getActivity(), R.string.no_network);
@@ -471,8 +471,8 @@ public class MakeEmptyFragment extends BaseLazyFragment {
                             SimulateTodayEntrustResult simulateTodayEntrustResult = response.getParsedResult();
                             if (simulateTodayEntrustResult != null && simulateTodayEntrustResult.getResultList() != null) {
                                 mSimulateTodayEntrustInfos.addAll(simulateTodayEntrustResult.getResultList());
-                                refreshEntrustView();
                             }
+                            refreshEntrustView();
                         }
                     } else {
                         ToastHelper.showToast(MakeEmptyFragment.this.getActivity(),R.string.no_network);

@@ -304,8 +304,8 @@ public class MakeMoreFragment extends BaseLazyFragment {
             stopRefreshView();
             if (result != null) {
                 if (result.isSucc()) {
-                    // The old list is cleared on any successful response, but the views are
-                    // rebuilt only when a result list is present.
+                    // The old list is cleared and the views rebuilt on any successful
+                    // response.
                     mSimulateHoldInfos.clear();
 
                     SimulateHoldListResult simulateHoldListResult = result.getParsedResult();
@@ -314,9 +314,9 @@ public class MakeMoreFragment extends BaseLazyFragment {
                         List<SimulateHoldInfo> list = simulateHoldListResult.getResultList();
                         if (list != null) {
                             mSimulateHoldInfos.addAll(list);
-                            refreshHoldOrderView();
                         }
                     }
+                    refreshHoldOrderView();
                 }
             } else {
                 // Only a null result shows the toast; a non-successful response leaves the list
@@ -333,8 +333,7 @@ public class MakeMoreFragment extends BaseLazyFragment {
             stopRefreshView();
             if (result != null) {
                 if (result.isSucc()) {
-                    // Same rule as the holdings callback: clear on success, redraw only when the
-                    // list is non-null.
+                    // Same rule as the holdings callback: clear and redraw on success.
                     mSimulateTodayEntrustInfos.clear();
 
                     SimulateTodayEntrustResult simulateTodayEntrustResult = result.getParsedResult();
@@ -345,9 +344,9 @@ public class MakeMoreFragment extends BaseLazyFragment {
 
                         if (todayEntrustInfos != null) {
                             mSimulateTodayEntrustInfos.addAll(todayEntrustInfos);
-                            refreshEntrustView();
                         }
                     }
+                    refreshEntrustView();
                 }
             } else {
                 ToastHelper.showToast(getActivity(), R.string.no_network);
