@@ -32,8 +32,8 @@ public class OssUploadHelper {
 
     /**
      * Runs the PutObject on the SDK's worker thread and waits for it, so it blocks for the whole
-     * upload and is called off the UI thread. Returns the public URL of the stored object, or "" when there is no token or file,
-     * or the upload failed.
+     * upload and is called off the UI thread. Returns the public URL of the stored object, or ""
+     * when there is no token or file, or the upload failed.
      */
     public String asyncPutObjectFromLocalFile() {
         if (token == null || TextUtils.isEmpty(localFilePath) || !new File(localFilePath).isFile()) {

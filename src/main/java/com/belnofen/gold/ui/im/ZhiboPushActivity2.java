@@ -543,11 +543,6 @@ public class ZhiboPushActivity2 extends BaseActivity {
 
     @Override
     public void initView() {
-        // View setup runs only while chatroomInfoDetail is still null. A call made after the
-        // chatroom detail has arrived returns here.
-        if (chatroomInfoDetail != null){
-            return;
-        }
         EventBus.getDefault().register(this);
 
         //获取控件

@@ -22,20 +22,7 @@ public class RSAUtil {
      * encrypted block by block. null on any error.
      */
     public static byte[] rsaEncrypt(byte[] data, String publicKey) {
-        try {
-            PublicKey key = readKey(publicKey);
-            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-            cipher.init(Cipher.ENCRYPT_MODE, key);
-            int block = ((RSAPublicKey) key).getModulus().bitLength() / 8 - 11;
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            for (int offset = 0; offset < data.length; offset += block) {
-                out.write(cipher.doFinal(data, offset, Math.min(block, data.length - offset)));
-            }
-            return out.toByteArray();
-        } catch (Exception e) {
-            Log.e(TAG, "rsaEncrypt", e);
-            return null;
-        }
+        return rsa(Cipher.ENCRYPT_MODE, data, publicKey);
     }
 
     /**
@@ -43,28 +30,32 @@ public class RSAUtil {
      * public key given as for rsaEncrypt. null on any error.
      */
     public static byte[] rsaDecrypt(byte[] data, String publicKey) {
+        return rsa(Cipher.DECRYPT_MODE, data, publicKey);
+    }
+
+    private static byte[] rsa(int mode, byte[] data, String publicKey) {
         try {
-            PublicKey key = readKey(publicKey);
+            PublicKey key;
+            if (publicKey.contains("CERTIFICATE")) {
+                key = CertificateFactory.getInstance("X.509")
+                        .generateCertificate(new ByteArrayInputStream(publicKey.getBytes("US-ASCII"))).getPublicKey();
+            } else {
+                String base64 = publicKey.replaceAll("-----[A-Z ]+-----", "");
+                key = KeyFactory.getInstance("RSA")
+                        .generatePublic(new X509EncodedKeySpec(Base64.decode(base64, Base64.DEFAULT)));
+            }
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-            cipher.init(Cipher.DECRYPT_MODE, key);
-            int block = ((RSAPublicKey) key).getModulus().bitLength() / 8;
+            cipher.init(mode, key);
+            // An encrypted block is the modulus' length; its plain text is 11 bytes shorter (padding).
+            int block = ((RSAPublicKey) key).getModulus().bitLength() / 8 - (mode == Cipher.ENCRYPT_MODE ? 11 : 0);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             for (int offset = 0; offset < data.length; offset += block) {
                 out.write(cipher.doFinal(data, offset, Math.min(block, data.length - offset)));
             }
             return out.toByteArray();
         } catch (Exception e) {
-            Log.e(TAG, "rsaDecrypt", e);
+            Log.e(TAG, mode == Cipher.ENCRYPT_MODE ? "rsaEncrypt" : "rsaDecrypt", e);
             return null;
         }
-    }
-
-    private static PublicKey readKey(String publicKey) throws Exception {
-        if (publicKey.contains("CERTIFICATE")) {
-            return CertificateFactory.getInstance("X.509")
-                    .generateCertificate(new ByteArrayInputStream(publicKey.getBytes("US-ASCII"))).getPublicKey();
-        }
-        String base64 = publicKey.replaceAll("-----[A-Z ]+-----", "");
-        return KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.decode(base64, Base64.DEFAULT)));
     }
 }
